@@ -1,0 +1,75 @@
+package com.gardatix.startadvertise.beans;
+
+import defpackage.ExposeField;
+import defpackage.SerializedKey;
+
+/**
+ * model class for Native Banner Ad
+ */
+
+public class NativeBannerAdNetwork {
+
+    /**
+     * The annotation keys must match the incoming data's field names exactly. A key that does not
+     * match leaves its field null.
+     */
+    @ExposeField
+    @SerializedKey("ad_network")
+    public String adNetwork;
+    @ExposeField
+    @SerializedKey("ad_unit_id")
+    public String adUnitId;
+    /**
+     * This is a boxed Boolean and stays null when the key is absent. Unboxing it unchecked throws
+     * a NullPointerException.
+     */
+    @ExposeField
+    @SerializedKey("enabled")
+    public Boolean enabled;
+
+    /**
+     * @return ad network value
+     */
+    public String getAdNetwork() {
+        return adNetwork;
+    }
+
+    /**
+     * @return get ad unit id for Native banner ad
+     */
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /**
+     * @return status
+     */
+    public Boolean getEnabled() {
+        // May return null, so compare it with Boolean.TRUE before using it.
+        return enabled;
+    }
+
+    /**
+     * @param adNetwork set ad network
+     */
+
+    public void setAdNetwork(String adNetwork) {
+        this.adNetwork = adNetwork;
+    }
+
+    /**
+     * @param adUnitId set ad unit id
+     */
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * @param enabled for status ad
+     */
+    public void setEnabled(Boolean enabled) {
+        // Accepts null, meaning unknown rather than false.
+        this.enabled = enabled;
+    }
+
+}

@@ -1,0 +1,424 @@
+package com.lorbelor.mainactivity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.lorbelor.vflymagicvideo.R;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import defpackage.AdCallback;
+import defpackage.AdConfig;
+import defpackage.AdManager;
+import defpackage.BaseActivity;
+import defpackage.NetworkUtils;
+
+/**
+ * Screen that promotes the app and offers start, share and more-apps actions, with native and
+ * banner ad slots filled through a fallback chain of ad networks.
+ */
+public class AppPromoActivity extends BaseActivity {
+    public FrameLayout adsContainer;
+    public FrameLayout bannerAdContainer;
+    public LinearLayout promoButtons;
+    public LinearLayout progressLayout;
+
+    /**
+     * Walks the interstitial chain AdMob, then Facebook, then StartApp; each disabled or failing
+     * network passes to the next, and every path ends in openAppDetails. Callers start it with
+     * (true, false).
+     */
+    public void showAdsThenDetails(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
+            if (AdConfig.adMobEnabled) {
+                AdManager.showAdMobInterstitial(this, new AdCallback() {
+                    @Override
+                    public void onAdClosed() {
+                        openAppDetails();
+                    }
+
+                    @Override
+                    public void onAdFailed(int error) {
+                        // A failed AdMob ad moves on to Facebook instead of opening details, so
+                        // one failure never strands the user.
+                        showAdsThenDetails(false, true);
+                    }
+                });
+            } else {
+                showAdsThenDetails(false, true);
+            }
+        } else if (tryFacebook) {
+            // Facebook is shown only when its interstitial already exists and has loaded; a null
+            // or unloaded ad falls through to StartApp.
+            if (AdConfig.facebookEnabled
+                    && AdManager.facebookInterstitial != null
+                    && AdManager.facebookInterstitial.isAdLoaded()) {
+                AdManager.showFacebookInterstitial(this, new com.facebook.ads.InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        openAppDetails();
+                    }
+
+                    @Override
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        // Passing (false, false) lands in the StartApp branch, the last network in
+                        // the chain.
+                        showAdsThenDetails(false, false);
+                    }
+
+                    @Override
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                    }
+                });
+            } else {
+                showAdsThenDetails(false, false);
+            }
+        } else {
+            if (AdConfig.startAppEnabled) {
+                AdManager.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new com.startapp.sdk.adsbase.adlisteners.AdDisplayListener() {
+                    @Override
+                    public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
+                        openAppDetails();
+                    }
+
+                    @Override
+                    public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                    }
+
+                    @Override
+                    public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
+                    }
+
+                    // Both hidden and not-displayed open details, so StartApp always continues the
+                    // flow whether or not an ad appeared.
+                    @Override
+                    public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                        openAppDetails();
+                    }
+                });
+            } else {
+                openAppDetails();
+            }
+        }
+    }
+
+    /**
+     * Blocking notice shown when there is no network; setCancelable(false) means only the OK
+     * button closes it.
+     */
+    public void showNoInternetDialog() {
+        final Dialog mDialog = new Dialog(AppPromoActivity.this, R.style.PopupDialog);
+        mDialog.setContentView(R.layout.dialog_nointernet);
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent_dialog)));
+        mDialog.setCancelable(false);
+
+        // The views are looked up after show(), once the dialog content is in place.
+        mDialog.show();
+
+        Button btnOk = (Button) mDialog.findViewById(R.id.btnOk);
+        View ivImg = mDialog.findViewById(R.id.ivimg);
+        ivImg.setBackgroundResource(R.drawable.ic_nointernet);
+        TextView tvCongrats = (TextView) mDialog.findViewById(R.id.tvcongrats);
+        // The congratulation text is hidden because this layout is reused here only as a
+        // no-internet notice.
+        tvCongrats.setVisibility(View.GONE);
+
+        btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Fills the top native slot, trying AdMob, then Facebook, then StartApp. The imgAds
+     * placeholder is hidden as soon as AdMob is chosen but only after Facebook loads; StartApp
+     * draws into the placeholder itself.
+     */
+    public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
+            if (AdConfig.adMobEnabled) {
+                View bnrAd = findViewById(R.id.imgAds);
+                // The placeholder is hidden before the AdMob result is known, so a failure that
+                // also fails on every later network leaves the slot empty.
+                bnrAd.setVisibility(View.GONE);
+                AdManager.loadAdMobNative(this, adsContainer, new NativeAdListener() {
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadNativeAds(false, true);
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+                });
+            } else {
+                loadNativeAds(false, true);
+            }
+
+        } else {
+            if (tryFacebook) {
+                if (AdConfig.facebookEnabled) {
+                    AdManager.loadFacebookNative(this, adsContainer, new NativeAdListener() {
+                        @Override
+                        public void onMediaDownloaded(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            loadNativeAds(false, false);
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            View bnrAd = findViewById(R.id.imgAds);
+                            bnrAd.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+
+                        }
+                    });
+                } else {
+                    loadNativeAds(false, false);
+                }
+
+
+            } else {
+                if (AdConfig.startAppEnabled) {
+                    // The end of the chain; when StartApp is disabled nothing loads and the
+                    // placeholder stays.
+                    AdManager.loadStartAppNative(this, (TextView) findViewById(R.id.imgAds));
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills the bottom banner slot. Despite the parameter names, the first step uses Facebook and
+     * the second AdMob; StartApp is last.
+     */
+    public final void loadBannerAds(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookBanner(this, bannerAdContainer, new NativeAdListener() {
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadBannerAds(false, true);
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        View bnrAd = findViewById(R.id.imgAds2);
+                        bnrAd.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+                });
+            } else {
+                loadBannerAds(false, true);
+            }
+        } else {
+            if (tryFacebook) {
+                if (AdConfig.adMobEnabled) {
+                    // The imgAds2 placeholder is hidden before the AdMob banner reports success or
+                    // failure.
+                    View bnrAd = findViewById(R.id.imgAds2);
+                    bnrAd.setVisibility(View.GONE);
+                    // The returned banner view is added to the container at once; onAdFailed only
+                    // moves the chain on to StartApp.
+                    bannerAdContainer.addView(AdManager.loadAdMobBanner(this, new AdCallback() {
+                        @Override
+                        public void onAdFailed(int error) {
+                            loadBannerAds(false, false);
+                        }
+                    }));
+                } else {
+                    loadBannerAds(false, false);
+                }
+            } else {
+                if (AdConfig.startAppEnabled) {
+                    AdManager.loadStartAppBanner(this, (ImageView) findViewById(R.id.imgAds2));
+                }
+            }
+        }
+    }
+
+    public final void openAppDetails() {
+        startActivity(new Intent(getApplicationContext(), AppDetailsActivity.class));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back navigation waits for the exit ad to close; super.onBackPressed runs only from
+        // onClose.
+        AdManager.showExitAd(this, true,false, new AdManager.AdCloseListener() {
+            @Override
+            public void onClose() {
+                AppPromoActivity.super.onBackPressed();
+            }
+        });
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_promo);
+
+        // initNativeAds runs here and again further down with the same container.
+        AdManager.initNativeAds(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
+
+        promoButtons = (LinearLayout) findViewById(R.id.ll_promo_buttons);
+        // Buttons start invisible, not gone, so the layout keeps their space while the progress
+        // row shows.
+        promoButtons.setVisibility(View.INVISIBLE);
+
+        progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
+
+        // After 100 ms the progress row is swapped for the buttons.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                progressLayout.setVisibility(View.GONE);
+                promoButtons.setVisibility(View.VISIBLE);
+            }
+        }, 100);
+
+        findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Without a network the user sees the notice and never reaches details.
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    showNoInternetDialog();
+                } else {
+                    // With showAdsOnStart off, details open directly and no interstitial is tried.
+                    if (AdConfig.showAdsOnStart) {
+                        showAdsThenDetails(true, false);
+                    } else {
+                        openAppDetails();
+                    }
+                }
+            }
+        });
+        findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setType("text/plain");
+                    i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                    String sAux = "\nLet me recommend you this application\n\n";
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
+                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    // Any failure to share is swallowed silently.
+                    startActivity(Intent.createChooser(i, "choose one"));
+                } catch (Exception e) {
+                }
+
+            }
+        });
+        findViewById(R.id.btn_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    String developer_pub_name = getResources().getString(R.string.dev_pub_name);
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + developer_pub_name));
+                    // NEW_TASK opens the store page in its own task.
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(marketIntent);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        });
+
+
+        AdManager.initNativeAds(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
+        AdManager.initBannerAds(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+
+        // The container fields must be set before loadNativeAds and loadBannerAds, which add ads
+        // to them.
+        adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
+        bannerAdContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
+
+
+        // Ad loading is skipped offline, and any exception it throws is ignored so the screen
+        // still opens.
+        try {
+            if (NetworkUtils.isNetworkAvailable()){
+                if (AdConfig.topNativeEnabled) {
+                    loadNativeAds(true, false);
+                }
+                if (AdConfig.bottomNativeEnabled) {
+                    loadBannerAds(true, false);
+                }
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+
+
+}

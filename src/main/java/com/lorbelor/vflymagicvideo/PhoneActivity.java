@@ -1,0 +1,327 @@
+package com.lorbelor.vflymagicvideo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.PhoneNumberUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdListener;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import defpackage.AdCallback;
+import defpackage.AdConfig;
+import defpackage.AdManager;
+import defpackage.BaseActivity;
+import defpackage.NetworkUtils;
+import defpackage.ScreenTracker;
+
+/**
+ * Phone-number entry screen. A valid 10-character input leads to PhoneVerifyActivity, usually
+ * after an interstitial, and ad slots are filled through provider fallback chains.
+ */
+public class PhoneActivity extends BaseActivity {
+
+    public FrameLayout nativeAdContainer;
+    public FrameLayout nativeBannerContainer;
+
+    /**
+     * Modern Ad Logic following Hierarchy: Fb -> Admob -> Startapp
+     */
+    public void showAdThenProceed(boolean isFirstLayer, boolean isSecondLayer) {
+        if (isFirstLayer) {
+            // 1. AdMob Interstitial (Layer 1)
+            if (!AdConfig.admobEnabled) {
+                showAdThenProceed(false, false);
+                return;
+            }
+            AdManager.showAdmobInterstitial(this, new AdCallback() {
+                @Override
+                public void onAdClosed() {
+                    openVerifyActivity();
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    showAdThenProceed(false, false);
+                }
+            });
+        } else {
+            if (isSecondLayer) {
+                // 2. Facebook Interstitial (Layer 2)
+                if (!AdConfig.facebookEnabled) {
+                    showAdThenProceed(false, false);
+                    return;
+                }
+                // A Facebook ad that is not already loaded is not awaited. Control passes to AdMob
+                // immediately.
+                if (AdManager.facebookInterstitial != null && AdManager.facebookInterstitial.isAdLoaded()) {
+                    AdManager.showFacebookInterstitial(this, new InterstitialAdListener() {
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            openVerifyActivity();
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            // A Facebook display error retries with AdMob rather than giving up.
+                            showAdThenProceed(true, false);
+                        }
+
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                        }
+                    });
+                } else {
+                    showAdThenProceed(true, false);
+                }
+            } else {
+                // 3. StartApp Interstitial (Layer 3)
+                if (!AdConfig.startAppEnabled) {
+                    openVerifyActivity();
+                    return;
+                }
+                // This is the final layer. Both hidden and not-displayed outcomes proceed, so the
+                // user is never left on this screen.
+                AdManager.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
+                    @Override
+                    public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
+                        openVerifyActivity();
+                    }
+
+                    @Override
+                    public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                    }
+
+                    @Override
+                    public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
+                    }
+
+                    @Override
+                    public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                        openVerifyActivity();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Native chain order is AdMob, then Facebook, then StartApp. The placeholder is hidden up
+     * front for AdMob, but only on success for Facebook.
+     */
+    public final void loadNativeAd(boolean isFirstLayer, boolean isSecondLayer) {
+        if (isFirstLayer) {
+            // 1. AdMob Native (Layer 1)
+            if (!AdConfig.admobEnabled) {
+                loadNativeAd(false, true);
+                return;
+            }
+            findViewById(R.id.imgAds).setVisibility(View.GONE);
+            AdManager.loadAdmobNative(this, nativeAdContainer, new NativeAdListener() {
+                @Override
+                public void onAdLoaded(Ad ad) {
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    loadNativeAd(false, true);
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+                }
+            });
+        } else {
+            if (isSecondLayer) {
+                // 2. Facebook Native (Layer 2)
+                if (!AdConfig.facebookEnabled) {
+                    loadNativeAd(false, false);
+                    return;
+                }
+                AdManager.loadFacebookNative(this, nativeAdContainer, new NativeAdListener() {
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        findViewById(R.id.imgAds).setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadNativeAd(false, false);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+                    }
+                });
+            } else {
+                // 3. StartApp Native (Layer 3)
+                if (!AdConfig.startAppEnabled) return;
+                // imgAds must be a TextView in this layout for this assignment to work at runtime.
+                TextView textView = findViewById(R.id.imgAds);
+                AdManager.showStartAppNative(this, textView);
+            }
+        }
+    }
+
+    /**
+     * Banner chain order is AdMob, then Facebook, then StartApp. The AdMob banner is attached
+     * before it loads and stays attached if it fails.
+     */
+    public final void loadBannerAd(boolean isFirstLayer, boolean isSecondLayer) {
+        if (isFirstLayer) {
+            // 1. AdMob Banner (Layer 1)
+            if (!AdConfig.admobEnabled) {
+                loadBannerAd(false, true);
+                return;
+            }
+            findViewById(R.id.imgAds2).setVisibility(View.GONE);
+            nativeBannerContainer.addView(AdManager.createAdmobBanner(this, new AdCallback() {
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    loadBannerAd(false, true);
+                }
+            }));
+        } else {
+            if (isSecondLayer) {
+                // 2. Facebook Banner (Layer 2)
+                if (!AdConfig.facebookEnabled) {
+                    loadBannerAd(false, false);
+                    return;
+                }
+                AdManager.loadFacebookNativeBanner(this, nativeBannerContainer, new NativeAdListener() {
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        findViewById(R.id.imgAds2).setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadBannerAd(false, false);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+                    }
+                });
+            } else {
+                // 3. StartApp Banner (Layer 3)
+                if (!AdConfig.startAppEnabled) return;
+                // imgAds2 must be an ImageView in this layout.
+                ImageView imageView = findViewById(R.id.imgAds2);
+                AdManager.showStartAppBanner(this, imageView);
+            }
+        }
+    }
+
+    /**
+     * finish() removes this screen, so Back from the verify screen does not return to number
+     * entry.
+     */
+    public final void openVerifyActivity() {
+        Intent intent = new Intent(getApplicationContext(), PhoneVerifyActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is delegated to AdManager, which receives super::onBackPressed as the step to run
+        // afterwards.
+        AdManager.handleBackPress(this, true, false, super::onBackPressed);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_phone);
+ AdManager.setupNativeContainer(this, findViewById(R.id.NativeAdsContainer));
+ AdManager.setupNativeBannerContainer(this, findViewById(R.id.NativebannerAd));
+        EditText mobileInput = findViewById(R.id.entermobile);
+        String mobile = mobileInput.getText().toString();
+        PhoneNumberUtils.formatNumber(mobile);
+
+        findViewById(R.id.btn_login).setOnClickListener(view -> {
+            // The length is read from the field at click time. Exactly 10 characters are required,
+            // and no other format check is made.
+            if (mobileInput.length() == 10) {
+                if (AdConfig.interstitialEnabled) {
+                    // Start with Facebook Interstitial
+                    showAdThenProceed(false, true);
+                } else {
+                    openVerifyActivity();
+                }
+            } else {
+                Toast.makeText(PhoneActivity.this, "Please Enter 10 Digit Mobile Number", Toast.LENGTH_LONG).show();
+            }
+        });
+// The fields are assigned before the loads below and before any click can run. The ad loaders add
+// views to them, so this must stay ahead of those calls.
+nativeAdContainer = findViewById(R.id.NativeAdsContainer);
+        nativeBannerContainer = findViewById(R.id.NativebannerAd);
+   
+        // Records this screen under the label "Phone Number".
+        ScreenTracker.trackScreen(this, "Phone Number");
+
+        // Ads load only when the network is up, and any exception is swallowed so the login flow
+        // keeps working.
+        try {
+            if (NetworkUtils.isNetworkAvailable()) {
+                if (AdConfig.nativeEnabled) {
+                    // Native Ad layer condition
+                    loadNativeAd(true, false);
+                }
+                if (AdConfig.nativeBannerEnabled) {
+                    // Banner Ad layer condition
+                    loadBannerAd(true, false);
+                }
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+}

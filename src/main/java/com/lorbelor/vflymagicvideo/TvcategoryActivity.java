@@ -1,0 +1,363 @@
+package com.lorbelor.vflymagicvideo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import defpackage.AdConfig;
+import defpackage.AdCallback;
+import defpackage.AdManager;
+import defpackage.BaseActivity;
+import defpackage.NetworkUtils;
+
+/**
+ * Category screen whose two buttons both open movieChannelActivity. A network check comes first,
+ * and an ad chain may run before the launch.
+ */
+public class TvcategoryActivity extends BaseActivity {
+    public FrameLayout topNativeContainer;
+    public FrameLayout bottomBannerContainer;
+
+    /**
+     * The parameter order here is (secondary, primary, target), the reverse of the loaders.
+     * Callers pass (true, false), which starts at the interstitial, falls back to rewarded, and
+     * then to StartApp.
+     */
+    public void showAdThenLaunch(boolean secondary, boolean primary, Class target) {
+        if (secondary) {
+            if (AdConfig.secondaryAdEnabled) {
+                if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
+                    AdManager.showInterstitialAd(TvcategoryActivity.this, new InterstitialAdListener() {
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            // An interstitial error moves on to the rewarded step, whose failure
+                            // goes to StartApp. The chain therefore ends after at most three
+                            // attempts.
+                            showAdThenLaunch(false, true, target);
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            startActivityClass(target);
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+
+                        }
+                    });
+                } else {
+                    // No loaded interstitial means the rewarded ad is tried at once.
+                    showAdThenLaunch(false, true, target);
+                }
+            } else {
+                showAdThenLaunch(false, true, target);
+            }
+
+        } else if (primary) {
+            if (AdConfig.primaryAdEnabled) {
+                AdManager.showRewardedAd(TvcategoryActivity.this, new AdCallback() {
+                    @Override
+                    public void onAdClosed() {
+                        startActivityClass(target);
+                    }
+
+                    @Override
+                    public void onAdFailed(int code) {
+                        showAdThenLaunch(false, false, target);
+                    }
+                });
+            } else {
+                showAdThenLaunch(false, false, target);
+            }
+        } else {
+            // There is no else branch here. When the tertiary flag is off and the earlier steps
+            // failed or were disabled, target is not started.
+            if (AdConfig.tertiaryAdEnabled) {
+                AdManager.showStartAppAd(TvcategoryActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
+                    @Override
+                    public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
+                        startActivityClass(target);
+                    }
+
+                    @Override
+                    public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                        // Launches even when StartApp displays nothing, so a failed last ad still
+                        // navigates.
+                        startActivityClass(target);
+                    }
+                });
+            }
+        }
+    }
+    /**
+     * Shown in place of navigation when offline. It is not cancelable, so only btnOk closes it.
+     */
+    public final void showNoInternetDialog() {
+        final Dialog dialog = new Dialog(this, R.style.PopupDialog);
+        dialog.setContentView(R.layout.dialog_nointernet);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent_dialog)));
+        dialog.setCancelable(false);
+        dialog.show();
+
+        Button btnOk = dialog.findViewById(R.id.btnOk);
+        View img = dialog.findViewById(R.id.ivimg);
+        img.setBackgroundResource(R.drawable.ic_nointernet);
+        TextView tvcongrats = dialog.findViewById(R.id.tvcongrats);
+        tvcongrats.setVisibility(View.GONE);
+        btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+    }
+    /**
+     * Top ad chain: primary native, then secondary native, then a text ad in imgAds. It needs
+     * topNativeContainer set beforehand.
+     */
+    public final void loadTopNativeAds(boolean primary, boolean secondary) {
+        if (primary) {
+            if (AdConfig.primaryAdEnabled) {
+                // The placeholder is hidden before the primary result is known and is not shown
+                // again on failure.
+                findViewById(R.id.imgAds).setVisibility(View.GONE);
+                AdManager.loadNativeAd(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadTopNativeAds(false, true);
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {}
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+                });
+            } else {
+                loadTopNativeAds(false, true);
+            }
+        } else if (secondary) {
+            if (AdConfig.secondaryAdEnabled) {
+                AdManager.loadNativeAdSecondary(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadTopNativeAds(false, false);
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        findViewById(R.id.imgAds).setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+
+                    }
+                });
+            } else {
+                loadTopNativeAds(false, false);
+            }
+        } else {
+            if (AdConfig.tertiaryAdEnabled) {
+                AdManager.loadTextAd(TvcategoryActivity.this, findViewById(R.id.imgAds));
+            }
+        }
+    }
+    /**
+     * Unlike the parameter names, the first step checks secondaryAdEnabled and loads the native
+     * banner. The second step checks primaryAdEnabled and adds a banner view. The image ad in
+     * imgAds2 comes last.
+     */
+    public final void loadBottomNativeAds(boolean primary, boolean secondary) {
+        if (primary) {
+            if (AdConfig.secondaryAdEnabled) {
+                AdManager.loadBannerNativeAd(TvcategoryActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadBottomNativeAds(false, true);
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        findViewById(R.id.imgAds2).setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+                });
+            } else {
+                loadBottomNativeAds(false, true);
+            }
+        } else if (secondary) {
+            if (AdConfig.primaryAdEnabled) {
+                findViewById(R.id.imgAds2).setVisibility(View.GONE);
+                View adView = AdManager.createBannerView(this, new AdCallback() {
+                    @Override
+                    public void onAdFailed(int code) {
+                        loadBottomNativeAds(false, false);
+                    }
+                });
+                // The banner view is added before it loads. Its failure triggers the image ad
+                // while the view stays in the container.
+                bottomBannerContainer.addView(adView);
+            } else {
+                loadBottomNativeAds(false, false);
+            }
+        } else {
+            if (AdConfig.tertiaryAdEnabled) {
+                AdManager.loadImageAd(TvcategoryActivity.this, findViewById(R.id.imgAds2));
+            }
+        }
+    }
+    /**
+     * Unlike an intro flow, this does not call finish(), so Back returns to this category screen.
+     */
+    public final void startActivityClass(Class mActicity) {
+        Intent intent = new Intent(getApplicationContext(), mActicity);
+        startActivity(intent);
+    }
+    @Override
+    public void onBackPressed() {
+
+        // super.onBackPressed runs only from the exit-ad close callback.
+        AdManager.showExitAd(TvcategoryActivity.this, true, false, new AdManager.AdCloseListener() {
+            @Override
+            public void onClose() {
+                TvcategoryActivity.super.onBackPressed();
+
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tvcategory);
+        findViewById(R.id.btn_new1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // With no connection the dialog replaces both the ad and the launch.
+                if (!NetworkUtils.isConnected()) {
+                    showNoInternetDialog();
+                } else {
+                    if (AdConfig.showAdOnClick) {
+                        // Both buttons share this branch and target, so they behave the same.
+                        showAdThenLaunch(true, false, movieChannelActivity.class);
+                    } else {
+                        startActivityClass(movieChannelActivity.class);
+                    }
+                }
+            }
+        });
+        findViewById(R.id.btn_old1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (!NetworkUtils.isConnected()) {
+                    showNoInternetDialog();
+                } else {
+                    if (AdConfig.showAdOnClick) {
+                        showAdThenLaunch(true, false, movieChannelActivity.class);
+                    } else {
+                        startActivityClass(movieChannelActivity.class);
+                    }
+                }
+            }
+        });
+        ViewGroup topContainer = findViewById(R.id.NativeAdsContainer);
+        ViewGroup bottomNativeContainer = findViewById(R.id.NativebannerAd);
+
+        // Load top native ads
+        AdManager.loadTopContainerAd(TvcategoryActivity.this, topContainer);
+
+        // Load bottom native ads
+        AdManager.loadBottomContainerAd(TvcategoryActivity.this, bottomNativeContainer);
+        // These must be assigned before the loader calls below, which read the fields.
+        topNativeContainer = findViewById(R.id.NativeAdsContainer);
+        bottomBannerContainer = findViewById(R.id.NativebannerAd);
+
+        // Ad loading errors are swallowed here so onCreate finishes.
+        try {
+            if (NetworkUtils.isConnected()) {
+                if (AdConfig.topNativeAdsEnabled) {
+                    loadTopNativeAds(true, false);
+                }
+                if (AdConfig.bottomBannerAdsEnabled) {
+                    loadBottomNativeAds(true, false);
+                }
+            }
+        } catch (Exception e) {}
+    }
+}

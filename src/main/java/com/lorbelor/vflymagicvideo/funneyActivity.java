@@ -1,0 +1,239 @@
+package com.lorbelor.vflymagicvideo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+import defpackage.AdCallback;
+import defpackage.AdConfig;
+import defpackage.AdManager;
+import defpackage.BaseActivity;
+import defpackage.NetworkUtils;
+
+/**
+ * Screen with one start button, a native ad slot and a banner slot, each of which falls back to a
+ * local ad when network sources are off or fail.
+ */
+public class funneyActivity extends BaseActivity {
+
+    public FrameLayout adsContainer, bannerContainer;
+
+    /**
+     * The url argument is never read; every call opens the same LanguageActivity with no extras.
+     */
+    public final void openLanguage(String url) {
+        Intent intent = new Intent(getApplicationContext(), LanguageActivity.class);
+        startActivity(intent);
+    }
+
+    public final void showNoInternetDialog() {
+        final Dialog dialog = new Dialog(funneyActivity.this, R.style.PopupDialog);
+        dialog.setContentView(R.layout.dialog_nointernet);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent_dialog)));
+        // Back and outside taps cannot close this dialog, so the OK button is the only way out.
+        dialog.setCancelable(false);
+        dialog.show();
+        final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        // Views are looked up only after show(), once the content view is attached to the dialog
+        // window.
+        View ivImg = dialog.findViewById(R.id.ivimg);
+        ivImg.setBackgroundResource(R.drawable.ic_nointernet);
+        TextView textView = dialog.findViewById(R.id.tvcongrats);
+        textView.setVisibility(View.GONE);
+        btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    // Tries each ad source in turn, falling back to the next one on failure.
+    public final void loadNativeAd(boolean fbNativeEnabled, boolean admobNativeEnabled) {
+        // Chain order is first source, then second source, then local text ad; each step moves to
+        // the next one when its flag is off or its load reports an error.
+        if (fbNativeEnabled) {
+            if (AdConfig.useFbNative) {
+                // The placeholder is hidden before this source loads, unlike the second source,
+                // which hides it only from onAdLoaded.
+                findViewById(R.id.imgAds).setVisibility(View.GONE);
+                AdManager.showNativeAd(this, adsContainer, new NativeAdListener() {
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError error) {
+                        // Falls through to the second source; the flag pair (false, true) skips
+                        // this branch on re-entry.
+                        loadNativeAd(false, true);
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+            } else {
+                loadNativeAd(false, true);
+            }
+        } else if (admobNativeEnabled) {
+            if (AdConfig.useAdmobNative) {
+                AdManager.showAltNativeAd(this, adsContainer, new NativeAdListener() {
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        findViewById(R.id.imgAds).setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        // Ends the chain: (false, false) reaches only the local-ad branch, so
+                        // recursion stops here.
+                        loadNativeAd(false, false);
+                    }
+                });
+            } else {
+                loadNativeAd(false, false);
+            }
+        } else {
+            // The same imgAds view is cast to TextView here, so the layout must declare it as a
+            // TextView or a subclass.
+            if (AdConfig.useLocalAd)
+                AdManager.showTextAd(funneyActivity.this, (TextView) findViewById(R.id.imgAds));
+        }
+    }
+
+    // Tries each banner source in turn, falling back to the next one on failure.
+    public final void loadBannerAd(boolean admobBannerEnabled, boolean fbBannerEnabled) {
+        // Banner chain order is showBannerAd, then createBannerView, then local image ad.
+        if (admobBannerEnabled) {
+            // Gated by useAdmobNative, the same flag as the native slot, not by a banner-specific
+            // flag.
+            if (AdConfig.useAdmobNative) {
+                AdManager.showBannerAd(this, bannerContainer, new NativeAdListener() {
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        findViewById(R.id.imgAds2).setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        loadBannerAd(false, true);
+                    }
+                });
+            } else {
+                loadBannerAd(false, true);
+            }
+        } else if (fbBannerEnabled) {
+            if (AdConfig.useFbNative) {
+                // Placeholder is hidden before the result is known; if the callback then falls
+                // back to the local ad, that ad lands in this hidden view.
+                findViewById(R.id.imgAds2).setVisibility(View.GONE);
+                bannerContainer.addView(AdManager.createBannerView(this, new AdCallback() {
+                    @Override
+                    public void onResult(int result) {
+                        // Any result value moves on to the local ad, since result is never
+                        // checked.
+                        loadBannerAd(false, false);
+                    }
+                }));
+            } else {
+                loadBannerAd(false, false);
+            }
+        } else {
+            // imgAds2 is cast to ImageView here, while the first branch only hides it as a plain
+            // View.
+            if (AdConfig.useLocalAd)
+                AdManager.showImageAd(funneyActivity.this, (ImageView) findViewById(R.id.imgAds2));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+            @Override
+            public void onAdClosed() {
+                // Back navigation runs only once the exit ad reports it was closed.
+                funneyActivity.super.onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_funney);
+        findViewById(R.id.start_funny).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The connection is checked on each tap, not once at creation.
+                if (!NetworkUtils.isConnected()) {
+                    showNoInternetDialog();
+                } else {
+                    if (AdConfig.openLanguageEnabled) openLanguage("");
+                }
+            }
+        });
+
+        // Preloads are given the containers before the fields are assigned; loadNativeAd and
+        // loadBannerAd need those fields, so they must run after the assignments below.
+        AdManager.preloadNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
+        AdManager.preloadBannerAd(this, (ViewGroup) findViewById(R.id.NativebannerAd));
+        adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
+        bannerContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
+        // Any exception thrown while starting ad loads is swallowed, so the screen still opens
+        // without ads.
+        try {
+            if (NetworkUtils.isConnected()) {
+                // Both chains start at their first source; with no connection at creation, neither
+                // slot, not even the local one, is filled.
+                if (AdConfig.loadNativeOnCreate) loadNativeAd(true, false);
+                if (AdConfig.loadBannerOnCreate) loadBannerAd(true, false);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package defpackage;
+
+public final class ProvidesFactory implements Provider {
+    public final ProviderLazy<DependencyValue> provider;
+
+    /**
+     * The module holder is accepted but never stored.
+     */
+    public ProvidesFactory(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> providerLazy) {
+        this.provider = providerLazy;
+    }
+
+    public static ProvidesFactory create(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> providerLazy) {
+        return new ProvidesFactory(moduleHolder, providerLazy);
+    }
+
+    @Override
+    public final Object get() {
+        // Wraps the lazily provided value; the wrapper itself, not the inner value, is what gets
+        // checked.
+        NonNullValue value = new NonNullValue(this.provider.get(), NullCheckFunction.DEFAULT);
+        // The check runs on a freshly constructed object, so it cannot fail here.
+        Checks.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
+}
