@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class AdManager {
 
     public static InterstitialAd interstitialAd;
     public static List<String> adIds = new ArrayList<>();
-    public static Integer adCount;
+    public static Integer adCount = 0;
     public static JSONArray configArray;
     public static JSONObject configObject;
     public static AdmobInterstitial adMobInterstitial;
@@ -63,6 +64,7 @@ public class AdManager {
     public static Dialog loadingDialog;
     public static TextView largeTitle, largeDescription, bannerTitle, bannerDescription;
     public static LinearLayout startAppContainer;
+    public static BannerLoader bannerLoader;
 
     /**
      * Builds the hidden view that loadStartAppNativeBanner fills in. It must run first, because
@@ -356,7 +358,7 @@ public class AdManager {
      */
     public static void loadAdmobNativeAd(final Context context, final ViewGroup adsView, final NativeAdListener listener) {
         try {
-            NativeAdLoader.Builder builder = new NativeAdLoader.Builder(context, AdUnitIds.admobNativeId());
+            NativeAdLoader.Builder builder = new NativeAdLoader.Builder(context, AdUnitRegistry.getGoogleNativeId());
             builder.forNativeAd(new NativeAdContent.OnLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAdContent unifiedNativeAd) {
@@ -368,7 +370,7 @@ public class AdManager {
                     adsView.addView(admobView);
                     // The themed context gives the label its attribution style. The label has no
                     // text set here, so its content comes from that style.
-                    TextView attribution = new TextView(new ThemedContext(context, R.style.AppTheme_AdAttribution_Left));
+                    TextView attribution = new TextView(new ContextThemeWrapper(context, R.style.AppTheme_AdAttribution_Left));
                     ViewGroup.LayoutParams attributionParams = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     attribution.setLayoutParams(attributionParams);
@@ -441,7 +443,7 @@ public class AdManager {
     public static AdmobBannerView createBannerAd(final Context context, final AdCallback callback) {
         final AdmobBannerView mAdView = new AdmobBannerView(context);
         mAdView.setAdSize(getBannerAdSize(context));
-        mAdView.setAdUnitId(AdUnitIds.admobBannerId());
+        mAdView.setAdUnitId(AdUnitRegistry.getGoogleBannerId());
         mAdView.setAdListener(new AdCallback() {
             @Override
             public void onAdClosed() {
@@ -596,7 +598,7 @@ public class AdManager {
      * and the listener then receives neither onAdLoaded nor onError.
      */
     public static void loadFacebookNativeAd(final Context context, final ViewGroup adsView, final NativeAdListener listener) {
-        final NativeAd nativeAd = new NativeAd(context, AdUnitIds.facebookNativeId());
+        final NativeAd nativeAd = new NativeAd(context, AdUnitRegistry.getFacebookNativeId());
         nativeAd.setAdListener(new com.facebook.ads.NativeAdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
@@ -689,7 +691,7 @@ public class AdManager {
      * listener.
      */
     public static void loadFacebookNativeBannerAd(final Context context, final ViewGroup adsView, final NativeAdListener listener) {
-        final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, AdUnitIds.facebookNativeBannerId());
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, AdUnitRegistry.getFacebookNativeBannerId());
         nativeBannerAd.setAdListener(new com.facebook.ads.NativeAdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {

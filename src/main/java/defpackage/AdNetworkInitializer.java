@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.gardatix.startadvertise.beans.AdNetwork;
 import com.gardatix.startadvertise.beans.AdsData;
 import com.gardatix.startadvertise.beans.AppSetting;
@@ -32,7 +33,7 @@ public class AdNetworkInitializer {
      * then parsed and applied.
      */
     public static void initialize(Context context, InitListener listener, String method) {
-        NetworkClient.initialize(context);
+        NetworkUtils.initialize(context);
         AdsPreferences prefs = preferences;
         String dataLocal = "{\"app_setting\":[{\"key\":\"is_live\",\"type\":\"bool\",\"value\":\"true\"},{\"key\":\"app_name\",\"type\":\"string\",\"value\":\"true\"},{\"key\":\"version\",\"type\":\"int\",\"value\":\"1\"}],\"ad_networks\":[{\"ad_network\":\"Facebook\",\"enabled\":true,\"priority\":1,\"api_key\":\"YOUR_FACEBOOK_APP_ID\",\"banner_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_BANNER_ID\"}],\"interstitial_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_INTERSTITIAL_ID_1\"},{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_INTERSTITIAL_ID_2\"}],\"native_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_NATIVE_ID\"}],\"native_banner_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_NATIVE_BANNER_ID\"}]},{\"ad_network\":\"Google\",\"enabled\":true,\"priority\":2,\"api_key\":\"YOUR_ADMOB_APP_ID\",\"banner_ads\":[{\"enabled\":true,\"ad_network\":\"Google\",\"ad_unit_id\":\"YOUR_ADMOB_BANNER_ID\"}],\"interstitial_ads\":[{\"enabled\":true,\"ad_network\":\"Google\",\"ad_unit_id\":\"YOUR_ADMOB_INTERSTITIAL_ID\"}],\"native_ads\":[{\"enabled\":true,\"ad_network\":\"Google\",\"ad_unit_id\":\"YOUR_ADMOB_NATIVE_ID\"}]},{\"ad_network\":\"StartApp\",\"enabled\":true,\"priority\":3,\"api_key\":\"YOUR_STARTAPP_APP_ID\"}]}";
         prefs.saveAdsData(dataLocal);
@@ -45,7 +46,7 @@ public class AdNetworkInitializer {
      */
     public static void init(Context context, String apiKey, DefaultAdView defaultAdView, InitListener listener) {
         preferences = new AdsPreferences(context);
-        NetworkClient.initialize(context);
+        NetworkUtils.initialize(context);
         initialize(context, listener, apiKey);
     }
 
@@ -60,7 +61,7 @@ public class AdNetworkInitializer {
             // An empty value from preferences counts as nothing stored and is reported as an
             // error.
             if (!da.equals("")) {
-                AdsData adsData = (AdsData) new Gson().fromJson(da, new JsonTypeHolder<AdsData>() {
+                AdsData adsData = (AdsData) new Gson().fromJson(da, new TypeToken<AdsData>() {
                 }.getType());
                 // Gson yields null for JSON null input, so this is checked before any field is
                 // read.
@@ -227,13 +228,13 @@ public class AdNetworkInitializer {
                             FacebookInitializer.initialize(mContext);
                             // Reads the id stored by registerAdUnits, so that must run before this
                             // method.
-                            AdHolder.facebookInterstitial = new InterstitialAd(mContext, AdUnitRegistry.getFacebookInterstitialId());
-                            AdHolder.facebookInterstitial.loadAd();
+                            AdManager.interstitialAd = new InterstitialAd(mContext, AdUnitRegistry.getFacebookInterstitialId());
+                            AdManager.interstitialAd.loadAd();
                         }
                         break;
                     case "google":
                         if (adNetwork.getEnabled()) {
-                            GoogleInitializer.initialize(mContext, adNetwork.getApiKey());
+                            GoogleAdsSdk.initialize(mContext, adNetwork.getApiKey());
                             // These test device ids go into the request configuration for every
                             // Google ad request made after this.
                             List<String> testDeviceList = Collections.singletonList(profileId);
@@ -241,9 +242,9 @@ public class AdNetworkInitializer {
                             configBuilder.setTestDeviceIds(testDeviceList);
                             AdsRequestConfig requestConfiguration = configBuilder.build();
                             GoogleAdsSdk.setRequestConfig(requestConfiguration);
-                            AdHolder.googleInterstitial = new GoogleInterstitial(mContext);
-                            AdHolder.googleInterstitial.setAdUnitId(AdUnitRegistry.getGoogleInterstitialId());
-                            AdHolder.googleInterstitial.loadAd(new AdsRequest.Builder().build());
+                            AdManager.adMobInterstitial = new AdmobInterstitial(mContext);
+                            AdManager.adMobInterstitial.setAdUnitId(AdUnitRegistry.getGoogleInterstitialId());
+                            AdManager.adMobInterstitial.loadAd(new AdLoadRequest.Builder().build());
                         }
                         break;
                     case "startapp":

@@ -23,7 +23,7 @@ public class TraceLogger {
         }
         sectionNames[depth] = sectionName;
         sectionStartNanos[depth] = System.nanoTime();
-        SystemTrace.beginSection(sectionName);
+        android.os.Trace.beginSection(sectionName);
         depth++;
     }
 
@@ -46,7 +46,7 @@ public class TraceLogger {
         if (!sectionName.equals(sectionNames[depth])) {
             throw new IllegalStateException("Unbalanced trace call " + sectionName + ". Expected " + sectionNames[depth] + ".");
         }
-        SystemTrace.endSection();
+        android.os.Trace.endSection();
         float elapsedMilliseconds = ((float) (System.nanoTime() - sectionStartNanos[depth])) / 1000000.0f;
         return elapsedMilliseconds;
     }

@@ -69,11 +69,11 @@ public class AppDetailsActivity extends BaseActivity {
                 showInterstitialThenLaunch(false, false, targetActivity);
                 return;
             }
-            AdManager.showAdMobInterstitial(this, new AdCallback() {
+            AdManager.showAdmobInterstitial(this, new AdCallback() {
                 // For AdMob, closing the ad launches the target, and any failure moves on to
                 // StartApp.
                 @Override public void onAdClosed() { startTargetActivity(targetActivity); }
-                @Override public void onAdFailed(int e) {
+                @Override public void onAdFailedToLoad(int e) {
                     showInterstitialThenLaunch(false, false, targetActivity);
                 }
             });
@@ -81,7 +81,7 @@ public class AppDetailsActivity extends BaseActivity {
         } else {
             // ── Step 3: StartApp ──────────────────────────────────
             if (!AdConfig.startAppEnabled) { return; }
-            AdManager.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC,
+            AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC,
                     new com.startapp.sdk.adsbase.adlisteners.AdDisplayListener() {
                         @Override public void adHidden(com.startapp.sdk.adsbase.Ad ad) { startTargetActivity(targetActivity); }
                         @Override public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {}
@@ -127,7 +127,7 @@ public class AppDetailsActivity extends BaseActivity {
                 // The placeholder is hidden before the AdMob request starts, but for Facebook it
                 // is hidden only after a successful load.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.loadAdMobNativeAd(this, topAdContainer,
+                AdManager.loadAdmobNativeAd(this, topAdContainer,
                         new com.facebook.ads.NativeAdListener() {
                             @Override public void onError(Ad a, AdError e)   { loadTopNativeAd(false, true);  }
                             @Override public void onAdLoaded(Ad a)           {}
@@ -161,7 +161,7 @@ public class AppDetailsActivity extends BaseActivity {
                 TextView sa = (TextView) findViewById(R.id.imgAds);
                 // StartApp is the last option and fills the placeholder view itself, not the
                 // container.
-                AdManager.showStartAppNativeAd(this, sa);
+                AdManager.loadStartAppNativeBanner(this, sa);
             }
         }
     }
@@ -174,7 +174,7 @@ public class AppDetailsActivity extends BaseActivity {
 
         if (tryFan) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadFacebookBannerAd(this, bottomAdContainer,
+                AdManager.loadFacebookNativeBannerAd(this, bottomAdContainer,
                         new com.facebook.ads.NativeAdListener() {
                             @Override
                             public void onError(Ad a, AdError e)        { loadBottomNativeAd(false, true); }
@@ -195,17 +195,17 @@ public class AppDetailsActivity extends BaseActivity {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The banner view is added immediately. If it fails, the call moves on to
                 // StartApp, and this view stays in the container.
-                bottomAdContainer.addView(AdManager.createAdMobBanner(this,
+                bottomAdContainer.addView(AdManager.createBannerAd(this,
                         new AdCallback() {
                             @Override
-                            public void onAdFailed(int errorCode) { loadBottomNativeAd(false, false); }
+                            public void onAdFailedToLoad(int errorCode) { loadBottomNativeAd(false, false); }
                         }));
             } else loadBottomNativeAd(false, false);
 
         } else {
             if (AdConfig.startAppEnabled) {
                 ImageView sa = (ImageView) findViewById(R.id.imgAds2);
-                AdManager.showStartAppBanner(this, sa);
+                AdManager.loadStartAppNative(this, sa);
             }
         }
     }
@@ -219,8 +219,8 @@ public class AppDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         // Back navigation happens only after the exit ad reports it has closed. Calling super
         // directly would skip that ad.
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
-            @Override public void onClosed() {
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
+            @Override public void onComplete() {
                 AppDetailsActivity.super.onBackPressed();
             }
         });
@@ -279,8 +279,8 @@ public class AppDetailsActivity extends BaseActivity {
         });
 
 
-        AdManager.preloadNativeAds(this,findViewById(R.id.NativeAdsContainer));
-        AdManager.preloadBannerAds(this,findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this,findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this,findViewById(R.id.NativebannerAd));
 
 
         // Both containers must be assigned before the load calls below, because the loaders read
@@ -291,8 +291,8 @@ public class AppDetailsActivity extends BaseActivity {
            // Ads are loaded only when online. Any exception thrown while starting the ad loads is
            // swallowed, so onCreate still completes.
            if (NetworkUtils.isConnected()) {
-               if (AdConfig.topNativeEnabled) loadTopNativeAd(true, false);
-               if (AdConfig.bottomNativeEnabled) loadBottomNativeAd(true, false);
+               if (AdConfig.nativeEnabled) loadTopNativeAd(true, false);
+               if (AdConfig.bannerEnabled) loadBottomNativeAd(true, false);
                }
         } catch (Exception e) {
         }

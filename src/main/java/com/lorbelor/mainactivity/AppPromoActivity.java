@@ -43,15 +43,15 @@ public class AppPromoActivity extends BaseActivity {
      */
     public void showAdsThenDetails(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
-            if (AdConfig.adMobEnabled) {
-                AdManager.showAdMobInterstitial(this, new AdCallback() {
+            if (AdConfig.admobEnabled) {
+                AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         openAppDetails();
                     }
 
                     @Override
-                    public void onAdFailed(int error) {
+                    public void onAdFailedToLoad(int error) {
                         // A failed AdMob ad moves on to Facebook instead of opening details, so
                         // one failure never strands the user.
                         showAdsThenDetails(false, true);
@@ -64,8 +64,8 @@ public class AppPromoActivity extends BaseActivity {
             // Facebook is shown only when its interstitial already exists and has loaded; a null
             // or unloaded ad falls through to StartApp.
             if (AdConfig.facebookEnabled
-                    && AdManager.facebookInterstitial != null
-                    && AdManager.facebookInterstitial.isAdLoaded()) {
+                    && AdManager.interstitialAd != null
+                    && AdManager.interstitialAd.isAdLoaded()) {
                 AdManager.showFacebookInterstitial(this, new com.facebook.ads.InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -100,7 +100,7 @@ public class AppPromoActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new com.startapp.sdk.adsbase.adlisteners.AdDisplayListener() {
+                AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new com.startapp.sdk.adsbase.adlisteners.AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                         openAppDetails();
@@ -163,12 +163,12 @@ public class AppPromoActivity extends BaseActivity {
      */
     public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
-            if (AdConfig.adMobEnabled) {
+            if (AdConfig.admobEnabled) {
                 View bnrAd = findViewById(R.id.imgAds);
                 // The placeholder is hidden before the AdMob result is known, so a failure that
                 // also fails on every later network leaves the slot empty.
                 bnrAd.setVisibility(View.GONE);
-                AdManager.loadAdMobNative(this, adsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -200,7 +200,7 @@ public class AppPromoActivity extends BaseActivity {
         } else {
             if (tryFacebook) {
                 if (AdConfig.facebookEnabled) {
-                    AdManager.loadFacebookNative(this, adsContainer, new NativeAdListener() {
+                    AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                         @Override
                         public void onMediaDownloaded(Ad ad) {
 
@@ -236,7 +236,7 @@ public class AppPromoActivity extends BaseActivity {
                 if (AdConfig.startAppEnabled) {
                     // The end of the chain; when StartApp is disabled nothing loads and the
                     // placeholder stays.
-                    AdManager.loadStartAppNative(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
                 }
             }
         }
@@ -249,7 +249,7 @@ public class AppPromoActivity extends BaseActivity {
     public final void loadBannerAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadFacebookBanner(this, bannerAdContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -281,16 +281,16 @@ public class AppPromoActivity extends BaseActivity {
             }
         } else {
             if (tryFacebook) {
-                if (AdConfig.adMobEnabled) {
+                if (AdConfig.admobEnabled) {
                     // The imgAds2 placeholder is hidden before the AdMob banner reports success or
                     // failure.
                     View bnrAd = findViewById(R.id.imgAds2);
                     bnrAd.setVisibility(View.GONE);
-                    // The returned banner view is added to the container at once; onAdFailed only
+                    // The returned banner view is added to the container at once; onAdFailedToLoad only
                     // moves the chain on to StartApp.
-                    bannerAdContainer.addView(AdManager.loadAdMobBanner(this, new AdCallback() {
+                    bannerAdContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                         @Override
-                        public void onAdFailed(int error) {
+                        public void onAdFailedToLoad(int error) {
                             loadBannerAds(false, false);
                         }
                     }));
@@ -299,7 +299,7 @@ public class AppPromoActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppBanner(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
                 }
             }
         }
@@ -312,10 +312,10 @@ public class AppPromoActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back navigation waits for the exit ad to close; super.onBackPressed runs only from
-        // onClose.
-        AdManager.showExitAd(this, true,false, new AdManager.AdCloseListener() {
+        // onComplete.
+        AdManager.showAdOrBack(this, true,false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 AppPromoActivity.super.onBackPressed();
             }
         });
@@ -325,8 +325,8 @@ public class AppPromoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_promo);
 
-        // initNativeAds runs here and again further down with the same container.
-        AdManager.initNativeAds(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
+        // inflateLargeNativeAd runs here and again further down with the same container.
+        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
 
         promoButtons = (LinearLayout) findViewById(R.id.ll_promo_buttons);
         // Buttons start invisible, not gone, so the layout keeps their space while the progress
@@ -349,11 +349,11 @@ public class AppPromoActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // Without a network the user sees the notice and never reaches details.
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                 } else {
-                    // With showAdsOnStart off, details open directly and no interstitial is tried.
-                    if (AdConfig.showAdsOnStart) {
+                    // With interstitialEnabled off, details open directly and no interstitial is tried.
+                    if (AdConfig.interstitialEnabled) {
                         showAdsThenDetails(true, false);
                     } else {
                         openAppDetails();
@@ -395,8 +395,8 @@ public class AppPromoActivity extends BaseActivity {
         });
 
 
-        AdManager.initNativeAds(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
-        AdManager.initBannerAds(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
+        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
 
         // The container fields must be set before loadNativeAds and loadBannerAds, which add ads
         // to them.
@@ -407,11 +407,11 @@ public class AppPromoActivity extends BaseActivity {
         // Ad loading is skipped offline, and any exception it throws is ignored so the screen
         // still opens.
         try {
-            if (NetworkUtils.isNetworkAvailable()){
-                if (AdConfig.topNativeEnabled) {
+            if (NetworkUtils.isConnected()){
+                if (AdConfig.nativeEnabled) {
                     loadNativeAds(true, false);
                 }
-                if (AdConfig.bottomNativeEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBannerAds(true, false);
                 }
             }

@@ -20,7 +20,7 @@ import defpackage.AdCallback;
 import defpackage.AdConfig;
 import defpackage.AdManager;
 import defpackage.AdsRemover;
-import defpackage.AppDialog;
+import android.app.AlertDialog;
 import defpackage.BaseActivity;
 import defpackage.NetworkUtils;
 import defpackage.PurchaseListener;
@@ -42,10 +42,10 @@ public class AppSettingActivity extends BaseActivity {
      */
     public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
-            if (AdConfig.adMobEnabled) {
+            if (AdConfig.admobEnabled) {
                 View bnrAd = findViewById(R.id.imgAds);
                 bnrAd.setVisibility(View.GONE);
-                AdManager.loadAdMobNative(this, adsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -77,7 +77,7 @@ public class AppSettingActivity extends BaseActivity {
         } else {
             if (tryFacebook) {
                 if (AdConfig.facebookEnabled) {
-                    AdManager.loadFacebookNative(this, adsContainer, new NativeAdListener() {
+                    AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                         @Override
                         public void onMediaDownloaded(Ad ad) {
 
@@ -111,7 +111,7 @@ public class AppSettingActivity extends BaseActivity {
 
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppNative(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
                 }
             }
         }
@@ -124,7 +124,7 @@ public class AppSettingActivity extends BaseActivity {
     public final void loadBannerAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadFacebookBanner(this, bannerAdContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -156,13 +156,13 @@ public class AppSettingActivity extends BaseActivity {
             }
         } else {
             if (tryFacebook) {
-                if (AdConfig.adMobEnabled) {
+                if (AdConfig.admobEnabled) {
                     View bnrAd = findViewById(R.id.imgAds2);
                     bnrAd.setVisibility(View.GONE);
                     // The AdMob banner is attached right away; a failure goes on to StartApp.
-                    bannerAdContainer.addView(AdManager.loadAdMobBanner(this, new AdCallback() {
+                    bannerAdContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                         @Override
-                        public void onAdFailed(int error) {
+                        public void onAdFailedToLoad(int error) {
                             loadBannerAds(false, false);
                         }
                     }));
@@ -171,7 +171,7 @@ public class AppSettingActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppBanner(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
                 }
             }
         }
@@ -182,7 +182,7 @@ public class AppSettingActivity extends BaseActivity {
      * must choose Yes or No.
      */
     public final void buildRemoveAdsDialog() {
-        AppDialog.Builder mDialog = new AppDialog.Builder(this);
+        AlertDialog.Builder mDialog = new AlertDialog.Builder(this);
         mDialog.setTitle("Remove Ads?");
         mDialog.setMessage("Do you want to remove ads?");
         mDialog.setCancelable(false);
@@ -195,7 +195,7 @@ public class AppSettingActivity extends BaseActivity {
 
         mDialog.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
 
-        final AppDialog alert = mDialog.create();
+        final AlertDialog alert = mDialog.create();
         alert.setTitle(getString(R.string.app_name));
         // The positive button is recoloured in the show listener, because the dialog button does
         // not exist until it is shown.
@@ -210,9 +210,9 @@ public class AppSettingActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back waits for the exit ad to close before leaving.
-        AdManager.showExitAd(this, true,false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true,false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 AppSettingActivity.super.onBackPressed();
             }
         });
@@ -288,8 +288,8 @@ public class AppSettingActivity extends BaseActivity {
         });
 
 
-        AdManager.initNativeAds(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
-        AdManager.initBannerAds(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
+        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
 
         // The container fields must be set before the ad loaders run.
         adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
@@ -297,11 +297,11 @@ public class AppSettingActivity extends BaseActivity {
 
         // Ads load only online, and exceptions here are ignored.
         try {
-            if (NetworkUtils.isNetworkAvailable()){
-                if (AdConfig.topNativeEnabled) {
+            if (NetworkUtils.isConnected()){
+                if (AdConfig.nativeEnabled) {
                     loadNativeAds(true, false);
                 }
-                if (AdConfig.bottomNativeEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBannerAds(true, false);
                 }
             }

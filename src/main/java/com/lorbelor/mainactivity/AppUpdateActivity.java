@@ -37,10 +37,10 @@ public class AppUpdateActivity extends BaseActivity {
      */
     public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
-            if (AdConfig.adMobEnabled) {
+            if (AdConfig.admobEnabled) {
                 View bnrAd = findViewById(R.id.imgAds);
                 bnrAd.setVisibility(View.GONE);
-                AdManager.loadAdMobNative(this, adsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -72,7 +72,7 @@ public class AppUpdateActivity extends BaseActivity {
         } else {
             if (tryFacebook) {
                 if (AdConfig.facebookEnabled) {
-                    AdManager.loadFacebookNative(this, adsContainer, new NativeAdListener() {
+                    AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                         @Override
                         public void onMediaDownloaded(Ad ad) {
 
@@ -106,7 +106,7 @@ public class AppUpdateActivity extends BaseActivity {
 
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppNative(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
                 }
             }
         }
@@ -118,7 +118,7 @@ public class AppUpdateActivity extends BaseActivity {
     public final void loadBannerAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadFacebookBanner(this, bannerAdContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -150,12 +150,12 @@ public class AppUpdateActivity extends BaseActivity {
             }
         } else {
             if (tryFacebook) {
-                if (AdConfig.adMobEnabled) {
+                if (AdConfig.admobEnabled) {
                     View bnrAd = findViewById(R.id.imgAds2);
                     bnrAd.setVisibility(View.GONE);
-                    bannerAdContainer.addView(AdManager.loadAdMobBanner(this, new AdCallback() {
+                    bannerAdContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                         @Override
-                        public void onAdFailed(int error) {
+                        public void onAdFailedToLoad(int error) {
                             loadBannerAds(false, false);
                         }
                     }));
@@ -164,7 +164,7 @@ public class AppUpdateActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppBanner(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
                 }
             }
         }
@@ -173,9 +173,9 @@ public class AppUpdateActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Leaving waits for the exit ad to close.
-        AdManager.showExitAd(this, true,false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true,false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 AppUpdateActivity.super.onBackPressed();
             }
         });
@@ -184,8 +184,8 @@ public class AppUpdateActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_update);
-        // initBannerAds is called here and again further down with the same container.
-        AdManager.initBannerAds(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        // inflateNativeBanner is called here and again further down with the same container.
+        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
         ScreenTracker.trackScreen(this,"Update");
         // If the package lookup fails, these defaults (-1 and an empty name) are what gets shown.
         int versionCode=-1;
@@ -215,8 +215,8 @@ public class AppUpdateActivity extends BaseActivity {
             }
         });
 
-        AdManager.initNativeAds(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
-        AdManager.initBannerAds(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
+        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
 
         // The container fields must be set before the ad loaders run.
         adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
@@ -224,11 +224,11 @@ public class AppUpdateActivity extends BaseActivity {
 
         // Ads load only online; any exception is ignored so the version details stay visible.
         try {
-            if (NetworkUtils.isNetworkAvailable()){
-                if (AdConfig.topNativeEnabled) {
+            if (NetworkUtils.isConnected()){
+                if (AdConfig.nativeEnabled) {
                     loadNativeAds(true, false);
                 }
-                if (AdConfig.bottomNativeEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBannerAds(true, false);
                 }
             }

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import com.karumi.dexter.R;
 
-import defpackage.AppDialog;
+import android.app.AlertDialog;
 import defpackage.BaseActivity;
-import defpackage.DataFetcher;
-import defpackage.FetchCallback;
+import defpackage.AdNetworkInitializer;
+import defpackage.InitListener;
 import defpackage.Navigator;
 
 /**
@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
     public final void fetchData() {
         // Each call starts a new fetch. The Retry button calls this again, so a failed start can
         // be retried any number of times.
-        DataFetcher.fetch(this, getPackageName(), null, new FetchCallback() {
+        AdNetworkInitializer.init(this, getPackageName(), null, new InitListener() {
 
             @Override
             public void onSuccess() {
@@ -49,13 +49,13 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message) {
-                super.onFailure(message);
+            public void onError(String message) {
+                super.onError(message);
                 showErrorDialog();
             }
 
             public void showErrorDialog() {
-                AppDialog.Builder builder = new AppDialog.Builder(SplashActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                 builder.setTitle("Oops");
                 builder.setMessage("Something went wrong please try again.");
                 // Not cancelable, so back or an outside tap cannot dismiss it; the user must pick
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
                 // finishAffinity closes this activity and every activity below it in the same
                 // task.
                 builder.setNegativeButton("Exit", (dialog, which) -> finishAffinity());
-                AppDialog appDialog = builder.create();
+                AlertDialog appDialog = builder.create();
                 // Setting the title after create replaces the "Oops" title set on the builder.
                 appDialog.setTitle(getString(R.string.app_name));
                 appDialog.show();

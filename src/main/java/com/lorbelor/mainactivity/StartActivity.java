@@ -24,7 +24,7 @@ import com.lorbelor.vflymagicvideo.adsconfig.AppController;
 import defpackage.AdCallback;
 import defpackage.AdConfig;
 import defpackage.AdManager;
-import defpackage.AdUnitIds;
+import defpackage.AdUnitRegistry;
 import defpackage.AdsRemover;
 import defpackage.BannerLoader;
 import defpackage.BaseActivity;
@@ -78,8 +78,8 @@ public class StartActivity extends BaseActivity {
         // then the provider three image. Each step calls back in with different flags, so every
         // stage runs at most once per chain.
         if (loadBanner) {
-            if (AdConfig.adProviderTwo) {
-                AdManager.showNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
 
 
                     @Override
@@ -107,12 +107,12 @@ public class StartActivity extends BaseActivity {
                 loadAd(false, true);
             }
         } else if (loadNative) {
-            if (AdConfig.adProviderOne) {
+            if (AdConfig.admobEnabled) {
                 // Hide logo ImageView before adding the banner view
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
-                View nativeAdView = AdManager.createBannerView(this, new AdCallback() {
+                View nativeAdView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // Provider one failed, so drop to the final provider three stage.
                         loadAd(false, false);
                     }
@@ -123,9 +123,9 @@ public class StartActivity extends BaseActivity {
                 loadAd(false, false);
             }
         } else {
-            if (AdConfig.adProviderThree) {
+            if (AdConfig.startAppEnabled) {
                 // Last stage. With provider three off, the chain ends with nothing shown.
-                AdManager.showFallbackImage(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
             }
         }
     }
@@ -178,16 +178,16 @@ public class StartActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
         // Preloading uses the view passed in directly. loadAd reads bannerAdContainer, which is
         // only assigned further down, so loadAd must stay after that assignment.
-        AdManager.preloadBannerAds(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
 
         new NotificationHelper(this);
         exitManager = new AdsRemover(this);
         
         // Stored in a static AdManager field so other screens can show this same interstitial.
-        AdManager.interstitialAd = new InterstitialAd(this, AdUnitIds.interstitialUnitId());
+        AdManager.interstitialAd = new InterstitialAd(this, AdUnitRegistry.getFacebookInterstitialId());
         AdSettings.addTestDevice("3137753d-8251-44a5-8922-16c19f5cb263");
         AdManager.bannerLoader = new BannerLoader(this);
-        AdManager.bannerLoader.load(AdUnitIds.bannerUnitId());
+        AdManager.bannerLoader.load(AdUnitRegistry.getFacebookBannerId());
 
         AppController.initAds();
         AppController.loadAds();
@@ -196,7 +196,7 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Connectivity is checked on every click, not once at startup.
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
@@ -209,7 +209,7 @@ public class StartActivity extends BaseActivity {
 
         // Any exception from the ad setup is ignored, so the screen still opens without ads.
         try {
-            if (NetworkUtils.isOnline() && AdConfig.bannerEnabled) {
+            if (NetworkUtils.isConnected() && AdConfig.bannerEnabled) {
                 loadAd(true, false);
             }
         } catch (Exception e) {}

@@ -69,9 +69,9 @@ public class BollywoodActivity extends BaseActivity {
         // provider three text. Provider one hides the placeholder before loading, while provider
         // two hides it only on success.
         if (loadProvider1) {
-            if (AdConfig.adProviderOne) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.showNativeAd(this, nativeAdContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, nativeAdContainer, new NativeAdListener() {
 
                     @Override
                     public void onAdLoaded(Ad ad) {}
@@ -95,8 +95,8 @@ public class BollywoodActivity extends BaseActivity {
                 loadNativeAd(false, true);
             }
         } else if (loadProvider2) {
-            if (AdConfig.adProviderTwo) {
-                AdManager.showNativeAdSecondary(this, nativeAdContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(this, nativeAdContainer, new NativeAdListener() {
 
                     @Override
                     public void onMediaDownloaded(Ad ad) {}
@@ -122,9 +122,9 @@ public class BollywoodActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else {
-            if (AdConfig.adProviderThree) {
+            if (AdConfig.startAppEnabled) {
                 // imgAds must be a TextView here, or the cast throws ClassCastException.
-                AdManager.showFallbackText(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
             }
         }
     }
@@ -134,8 +134,8 @@ public class BollywoodActivity extends BaseActivity {
         // The banner chain runs providers in a different order from the native chain: provider two
         // first, then provider one, then provider three.
         if (loadProvider1) {
-            if (AdConfig.adProviderTwo) {
-                AdManager.showNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
 
                     @Override
                     public void onAdClicked(Ad ad) {}
@@ -162,14 +162,14 @@ public class BollywoodActivity extends BaseActivity {
                 loadBannerAd(false, true);
             }
         } else if (loadProvider2) {
-            if (AdConfig.adProviderOne) {
+            if (AdConfig.admobEnabled) {
                 // Hide logo ImageView before adding the Provider 1 banner view
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
 
                 // Provider 1 load Banner style Native Ad
-                View nativeView = AdManager.createBannerView(this, new AdCallback() {
+                View nativeView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // Provider one failed, so fall to the image stage.
                         loadBannerAd(false, false);
                     }
@@ -180,9 +180,9 @@ public class BollywoodActivity extends BaseActivity {
                 loadBannerAd(false, false);
             }
         } else {
-            if (AdConfig.adProviderThree) {
+            if (AdConfig.startAppEnabled) {
                 // imgAds2 must be an ImageView here, or the cast throws.
-                AdManager.showFallbackImage(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
             }
         }
     }
@@ -191,9 +191,9 @@ public class BollywoodActivity extends BaseActivity {
     public void onBackPressed() {
         // Normal back handling runs only from onAdClosed, so leaving the screen waits for the exit
         // ad to close.
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 BollywoodActivity.super.onBackPressed();
             }
         });
@@ -205,18 +205,18 @@ public class BollywoodActivity extends BaseActivity {
         setContentView(R.layout.activity_bollywood);
 
         findViewById(R.id.start_bollywood).setOnClickListener(view -> {
-            if (!NetworkUtils.isOnline()) {
+            if (!NetworkUtils.isConnected()) {
                 showNoInternetDialog();
                 return;
             }
-            // When linkEnabled is false, an online click does nothing.
-            if (AdConfig.linkEnabled) {
+            // When openLanguageEnabled is false, an online click does nothing.
+            if (AdConfig.openLanguageEnabled) {
                 openLanguageScreen("https://short.example/start");
             }
         });
 
-        AdManager.preloadNativeAds(this, findViewById(R.id.NativeAdsContainer));
-        AdManager.preloadBannerAds(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
 
         // Both containers must be assigned before the load chains below, since the chains read
         // these fields.
@@ -225,7 +225,7 @@ public class BollywoodActivity extends BaseActivity {
 
         try {
             // The native and banner chains run independently. One failing does not stop the other.
-            if (NetworkUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 if (AdConfig.nativeEnabled) {
                     loadNativeAd(true, false);
                 }

@@ -71,13 +71,13 @@ public class DetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        // currentAdIndex must be a valid index into adPlacements, or get throws
+        // adCount must be a valid index into adIds, or get throws
         // IndexOutOfBoundsException.
-        AppController.applyPlacement(this, AdManager.adPlacements.get(AdManager.currentAdIndex));
+        AppController.setAppTitle(this, AdManager.adIds.get(AdManager.adCount));
         ScreenTracker.trackScreen(this, "Detail");
 
-        AdManager.preloadNativeAds(this, findViewById(R.id.NativeAdsContainer));
-        AdManager.preloadBannerAds(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
 
         nativeAdContainer = findViewById(R.id.NativeAdsContainer);
 
@@ -86,9 +86,9 @@ public class DetailActivity extends BaseActivity {
         this.alarmButton = (LinearLayout) findViewById(R.id.btnAlarm);
         this.downloadButton = (LinearLayout) findViewById(R.id.btnDownload);
 
-        // Defaults to 0 when the extra is missing, and 0 is not a valid resource id for
-        // openRawResource.
-        this.ringListId = getIntent().getIntExtra("ring_list", 0);
+        // Defaults to the bundled R.raw.tone when the extra is missing, since no caller sends
+        // ring_list.
+        this.ringListId = getIntent().getIntExtra("ring_list", R.raw.tone);
         ringName = getIntent().getStringExtra("ring_name");
 
 
@@ -122,7 +122,7 @@ public class DetailActivity extends BaseActivity {
         });
 
         try {
-            if (NetworkUtils.isOnline() && AdConfig.nativeEnabled) {
+            if (NetworkUtils.isConnected() && AdConfig.nativeEnabled) {
                 loadNativeAd(true, false);
             }
         } catch (Exception e) {
@@ -144,9 +144,9 @@ public class DetailActivity extends BaseActivity {
     // Tries each ad provider in turn, falling back to the next one on failure
     public final void loadNativeAd(boolean provider1, boolean provider2) {
         if (provider1) {
-            if (AdConfig.adProviderOne) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.showNativeAd(this, nativeAdContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, nativeAdContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                     }
@@ -172,8 +172,8 @@ public class DetailActivity extends BaseActivity {
                 loadNativeAd(false, true);
             }
         } else if (provider2) {
-            if (AdConfig.adProviderTwo) {
-                AdManager.showNativeAdSecondary(this, nativeAdContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(this, nativeAdContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds).setVisibility(View.GONE);
@@ -200,8 +200,8 @@ public class DetailActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else {
-            if (AdConfig.adProviderThree) {
-                AdManager.showFallbackText(this, (TextView) findViewById(R.id.imgAds));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
             }
         }
     }
@@ -212,12 +212,12 @@ public class DetailActivity extends BaseActivity {
         // provider one rewarded ad, then the provider three ad. The target opens only when the
         // shown ad ends or the last stage reports back.
         if (tryFacebook) {
-            if (AdConfig.adProviderTwo) {
+            if (AdConfig.facebookEnabled) {
                 InterstitialAd ad = AdManager.interstitialAd;
                 // A null or not-yet-loaded interstitial skips straight to the next provider,
                 // without waiting.
                 if (ad != null && ad.isAdLoaded()) {
-                    AdManager.showInterstitial(this, new InterstitialAdListener() {
+                    AdManager.showFacebookInterstitial(this, new InterstitialAdListener() {
                         @Override
                         public void onAdLoaded(Ad ad) {
                         }
@@ -252,15 +252,15 @@ public class DetailActivity extends BaseActivity {
                 showAdThenOpen(false, true, targetClass);
             }
         } else if (tryAdMob) {
-            if (AdConfig.adProviderOne) {
-                AdManager.showRewardedAd(this, new AdCallback() {
+            if (AdConfig.admobEnabled) {
+                AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdClosed() {
                         startActivityAndFinish(targetClass);
                     }
 
                     @Override
-                    public void onAdFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         showAdThenOpen(false, false, targetClass);
                     }
                 });
@@ -269,7 +269,7 @@ public class DetailActivity extends BaseActivity {
             }
         } else {
             // If provider three is off at this stage, no screen is opened.
-            if (AdConfig.adProviderThree) {
+            if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
                     public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
@@ -306,9 +306,9 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 DetailActivity.super.onBackPressed();
             }
         });

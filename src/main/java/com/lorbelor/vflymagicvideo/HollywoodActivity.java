@@ -106,10 +106,10 @@ public class HollywoodActivity extends BaseActivity {
         // from any loader is caught here, so onCreate still completes.
         try{
             if (NetworkUtils.isConnected()) {
-                if (AdConfig.nativeOnLoadEnabled) {
+                if (AdConfig.nativeEnabled) {
                     loadNativeAd(true, false);
                 }
-                if (AdConfig.bannerOnLoadEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBannerAd(true, false);
                 }
             }
@@ -209,7 +209,7 @@ public class HollywoodActivity extends BaseActivity {
                 // is reported later through the callback, which falls back to StartApp.
                 View bannerView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         loadBannerAd(false, false);
                     }
                 });

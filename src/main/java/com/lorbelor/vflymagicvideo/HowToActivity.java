@@ -43,7 +43,7 @@ public class HowToActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         openDetailWithAd(false, true);
                     }
                 });
@@ -136,7 +136,7 @@ public class HowToActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_to);
-        AppController.initWithAppName(HowToActivity.this, getResources().getString(R.string.app_name));
+        AppController.setAppTitle(HowToActivity.this, getResources().getString(R.string.app_name));
         // The label "How To" identifies this screen to the tracker.
         ScreenTracker.trackScreen(this, "How To");
 
@@ -168,11 +168,11 @@ public class HowToActivity extends BaseActivity {
         // to the Facebook and AdMob loaders.
         adsContainer = findViewById(R.id.NativeAdsContainer);
 
-        // Native ads load only when the device is online and nativeOnLoadEnabled is set. An
+        // Native ads load only when the device is online and nativeEnabled is set. An
         // exception from the loader is caught here, so onCreate still completes.
         try{
             if (NetworkUtils.isConnected()) {
-                if (AdConfig.nativeOnLoadEnabled) {
+                if (AdConfig.nativeEnabled) {
                     // The first parameter of loadNativeAd is isFacebook, so (true, false) starts
                     // at Facebook, whereas the first flag of openDetailWithAd starts at AdMob.
                     loadNativeAd(true, false);

@@ -99,7 +99,7 @@ public class IntroActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         showAdThenOpen(false, false, targetScreen);
                     }
                 });
@@ -214,10 +214,10 @@ public class IntroActivity extends BaseActivity {
         // from any loader is caught here, so onCreate still completes.
         try {
             if (NetworkUtils.isConnected()) {
-                if (AdConfig.nativeOnLoadEnabled) {
+                if (AdConfig.nativeEnabled) {
                     loadNativeAd(true, false);
                 }
-                if (AdConfig.bannerOnLoadEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBannerAd(true, false);
 
                 }
@@ -318,7 +318,7 @@ public class IntroActivity extends BaseActivity {
                 // is reported later through the callback, which falls back to StartApp.
                 View bannerView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         loadBannerAd(false, false);
                     }
                 });

@@ -84,18 +84,18 @@ public class KidsActivity extends BaseActivity {
             });
 
         } else if (tryAdMob) {
-            if (!AdConfig.adMobEnabled) {
+            if (!AdConfig.admobEnabled) {
                 showAdThenOpen(false, false, targetClass);
                 return;
             }
-            AdManager.showAdMobInterstitial(KidsActivity.this, new AdCallback() {
+            AdManager.showAdmobInterstitial(KidsActivity.this, new AdCallback() {
                 @Override
                 public void onAdClosed() {
                     openScreen(targetClass);
                 }
 
                 @Override
-                public void onAdFailed(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // An AdMob failure passes to StartApp, the last network in the chain.
                     showAdThenOpen(false, false, targetClass);
                 }
@@ -105,7 +105,7 @@ public class KidsActivity extends BaseActivity {
             if (!AdConfig.startAppEnabled) {
                 return;
             }
-            AdManager.showStartAppInterstitial(KidsActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
+            AdManager.showStartAppAd(KidsActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                 @Override
                 public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                     openScreen(targetClass);
@@ -162,14 +162,14 @@ public class KidsActivity extends BaseActivity {
         // Native order is AdMob, then Facebook, then StartApp; onCreate always enters with (true,
         // false).
         if (tryAdMob) {
-            if (!AdConfig.adMobEnabled) {
+            if (!AdConfig.admobEnabled) {
                 loadNativeAd(false, true);
                 return;
             }
             // The placeholder is hidden before the AdMob request returns, so it stays hidden even
             // if that request fails.
             findViewById(R.id.imgAds).setVisibility(View.GONE);
-            AdManager.loadNativeAd(KidsActivity.this, nativeAdContainer, new NativeAdListener() {
+            AdManager.loadAdmobNativeAd(KidsActivity.this, nativeAdContainer, new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                 }
@@ -197,7 +197,7 @@ public class KidsActivity extends BaseActivity {
                 loadNativeAd(false, false);
                 return;
             }
-            AdManager.loadNativeAdWithListener(KidsActivity.this, nativeAdContainer, new NativeAdListener() {
+            AdManager.loadFacebookNativeAd(KidsActivity.this, nativeAdContainer, new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                 }
@@ -228,7 +228,7 @@ public class KidsActivity extends BaseActivity {
             }
             // StartApp fills the same placeholder view instead of the container.
             TextView adCredit = findViewById(R.id.imgAds);
-            AdManager.loadStartAppNative(KidsActivity.this, adCredit);
+            AdManager.loadStartAppNativeBanner(KidsActivity.this, adCredit);
         }
     }
 
@@ -241,7 +241,7 @@ public class KidsActivity extends BaseActivity {
                 loadBannerAd(false, true);
                 return;
             }
-            AdManager.loadBannerNativeAd(KidsActivity.this, bannerAdContainer, new NativeAdListener() {
+            AdManager.loadFacebookNativeBannerAd(KidsActivity.this, bannerAdContainer, new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                 }
@@ -266,7 +266,7 @@ public class KidsActivity extends BaseActivity {
             });
 
         } else if (tryAdMob) {
-            if (!AdConfig.adMobEnabled) {
+            if (!AdConfig.admobEnabled) {
                 loadBannerAd(false, false);
                 return;
             }
@@ -275,7 +275,7 @@ public class KidsActivity extends BaseActivity {
             // removing it.
             bannerAdContainer.addView(AdManager.createBannerAd(KidsActivity.this, new AdCallback() {
                 @Override
-                public void onAdFailed(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     loadBannerAd(false, false);
                 }
             }));
@@ -286,7 +286,7 @@ public class KidsActivity extends BaseActivity {
             }
             // The StartApp fallback draws into the placeholder image rather than the banner
             // container.
-            AdManager.loadStartAppNativeImage(KidsActivity.this, (ImageView) findViewById(R.id.imgAds2));
+            AdManager.loadStartAppNative(KidsActivity.this, (ImageView) findViewById(R.id.imgAds2));
         }
     }
 
@@ -300,10 +300,10 @@ public class KidsActivity extends BaseActivity {
     public void onBackPressed() {
 
         // Leaving waits for the exit ad to close; the normal back handling runs only inside
-        // onClose.
-        AdManager.showExitAd(KidsActivity.this, true, false, new AdManager.AdCloseListener() {
+        // onComplete.
+        AdManager.showAdOrBack(KidsActivity.this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 KidsActivity.super.onBackPressed();
             }
         });
@@ -318,11 +318,11 @@ public class KidsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Each category checks connectivity on every tap, since the state can change while
                 // the screen is open.
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
-                if (AdConfig.showAdBeforeOpen) {
+                if (AdConfig.interstitialEnabled) {
                     // The chain starts with Facebook for all three categories.
                     showAdThenOpen(true, false, cartoonActivity.class);
                 } else {
@@ -333,11 +333,11 @@ public class KidsActivity extends BaseActivity {
         findViewById(R.id.funny).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
-                if (AdConfig.showAdBeforeOpen) {
+                if (AdConfig.interstitialEnabled) {
                     showAdThenOpen(true, false, funneyActivity.class);
                 } else {
                     openScreen(funneyActivity.class);
@@ -347,11 +347,11 @@ public class KidsActivity extends BaseActivity {
         findViewById(R.id.educational).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
-                if (AdConfig.showAdBeforeOpen) {
+                if (AdConfig.interstitialEnabled) {
                     showAdThenOpen(true, false, educationalActivity.class);
                 } else {
                     openScreen(educationalActivity.class);
@@ -361,18 +361,18 @@ public class KidsActivity extends BaseActivity {
 
         // The containers are registered with AdManager before the loaders run, which then fill
         // them.
-        AdManager.attachNativeContainer(KidsActivity.this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
-        AdManager.attachBannerContainer(KidsActivity.this, (ViewGroup) findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(KidsActivity.this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(KidsActivity.this, (ViewGroup) findViewById(R.id.NativebannerAd));
         nativeAdContainer = findViewById(R.id.NativeAdsContainer);
         bannerAdContainer = findViewById(R.id.NativebannerAd);
         // Any exception while starting ad loads is swallowed, so an ad failure never stops the
         // screen from opening.
         try {
-            if (NetworkUtils.isOnline()) {
-                if (AdConfig.topNativeAdEnabled) {
+            if (NetworkUtils.isConnected()) {
+                if (AdConfig.nativeEnabled) {
                     loadNativeAd(true, false);
                 }
-                if (AdConfig.bottomBannerAdEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBannerAd(true, false);
                 }
             }

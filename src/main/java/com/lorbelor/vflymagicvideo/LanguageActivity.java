@@ -34,18 +34,18 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         // Entering with (false, true) tries Facebook first, which falls back to AdMob and then to
         // StartApp.
         if (tryAdMob) {
-            if (!AdConfig.adMobEnabled) {
+            if (!AdConfig.admobEnabled) {
                 showAdThenOpen(false, false);
                 return;
             }
-            AdManager.showAdMobInterstitial(LanguageActivity.this, new AdCallback() {
+            AdManager.showAdmobInterstitial(LanguageActivity.this, new AdCallback() {
                 @Override
                 public void onAdClosed() {
                     openScreen(TvcategoryActivity.class);
                 }
 
                 @Override
-                public void onAdFailed(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // An AdMob failure continues with StartApp, the last network tried.
                     showAdThenOpen(false, false);
                 }
@@ -100,7 +100,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                 openScreen(TvcategoryActivity.class);
                 return;
             }
-            AdManager.showStartAppInterstitial(LanguageActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
+            AdManager.showStartAppAd(LanguageActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                 @Override
                 public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                     openScreen(TvcategoryActivity.class);
@@ -127,13 +127,13 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
         // Native order is AdMob, then Facebook, then StartApp.
         if (tryAdMob) {
-            if (!AdConfig.adMobEnabled) {
+            if (!AdConfig.admobEnabled) {
                 loadNativeAd(false, true);
                 return;
             }
             // The placeholder is hidden before the AdMob result is known.
             findViewById(R.id.imgAds).setVisibility(View.GONE);
-            AdManager.loadNativeAd(LanguageActivity.this, nativeAdContainer, new NativeAdListener() {
+            AdManager.loadAdmobNativeAd(LanguageActivity.this, nativeAdContainer, new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                 }
@@ -161,7 +161,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                 loadNativeAd(false, false);
                 return;
             }
-            AdManager.loadNativeAdWithListener(LanguageActivity.this, nativeAdContainer, new NativeAdListener() {
+            AdManager.loadFacebookNativeAd(LanguageActivity.this, nativeAdContainer, new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                 }
@@ -191,7 +191,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             TextView adCredit = findViewById(R.id.imgAds);
-            AdManager.loadStartAppNative(LanguageActivity.this, adCredit);
+            AdManager.loadStartAppNativeBanner(LanguageActivity.this, adCredit);
         }
     }
 
@@ -204,7 +204,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                 loadBannerAd(false, true);
                 return;
             }
-            AdManager.loadBannerNativeAd(LanguageActivity.this, bannerAdContainer, new NativeAdListener() {
+            AdManager.loadFacebookNativeBannerAd(LanguageActivity.this, bannerAdContainer, new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                 }
@@ -229,7 +229,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             });
 
         } else if (tryAdMob) {
-            if (!AdConfig.adMobEnabled) {
+            if (!AdConfig.admobEnabled) {
                 loadBannerAd(false, false);
                 return;
             }
@@ -237,7 +237,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             // The banner view is added at once; on failure StartApp fills the placeholder image.
             bannerAdContainer.addView(AdManager.createBannerAd(LanguageActivity.this, new AdCallback() {
                 @Override
-                public void onAdFailed(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     loadBannerAd(false, false);
                 }
             }));
@@ -246,7 +246,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             if (!AdConfig.startAppEnabled) {
                 return;
             }
-            AdManager.loadStartAppNativeImage(LanguageActivity.this, (ImageView) findViewById(R.id.imgAds2));
+            AdManager.loadStartAppNative(LanguageActivity.this, (ImageView) findViewById(R.id.imgAds2));
         }
     }
 
@@ -259,9 +259,9 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
 
         // Back navigation happens only after the exit ad reports that it closed.
-        AdManager.showExitAd(LanguageActivity.this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(LanguageActivity.this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 LanguageActivity.super.onBackPressed();
             }
         });
@@ -276,8 +276,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         AppController.setAppTitle(this, getResources().getString(R.string.app_name));
         ScreenTracker.trackScreen(this, "Language");
         // Registering the containers has to happen before the ad loads below run.
-        AdManager.attachNativeContainer(LanguageActivity.this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
-        AdManager.attachBannerContainer(LanguageActivity.this, (ViewGroup) findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(LanguageActivity.this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(LanguageActivity.this, (ViewGroup) findViewById(R.id.NativebannerAd));
         findViewById(R.id.btn_hindi).setOnClickListener(this);
         findViewById(R.id.btn_english).setOnClickListener(this);
         findViewById(R.id.btn_gujarati).setOnClickListener(this);
@@ -289,11 +289,11 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         bannerAdContainer = findViewById(R.id.NativebannerAd);
         // Exceptions while starting ad loads are ignored so the screen still works without ads.
         try {
-            if (NetworkUtils.isOnline()) {
-                if (AdConfig.topNativeAdEnabled) {
+            if (NetworkUtils.isConnected()) {
+                if (AdConfig.nativeEnabled) {
                     loadNativeAd(true, false);
                 }
-                if (AdConfig.bottomBannerAdEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBannerAd(true, false);
                 }
             }
@@ -307,7 +307,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        if (AdConfig.showAdBeforeOpen) {
+        if (AdConfig.interstitialEnabled) {
             showAdThenOpen(false, true);
         } else {
             openScreen(TvcategoryActivity.class);

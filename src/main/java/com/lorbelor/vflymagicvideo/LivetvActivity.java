@@ -40,7 +40,7 @@ public class LivetvActivity extends BaseActivity {
         livenews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                 } else {
                     // When interstitials are off, no ad step runs and the target opens at once.
@@ -59,7 +59,7 @@ public class LivetvActivity extends BaseActivity {
         livesports.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                 } else {
                     if (AdConfig.interstitialEnabled) {
@@ -74,14 +74,14 @@ public class LivetvActivity extends BaseActivity {
         });
         // Ad init takes the containers straight from the layout; the fields below are set
         // afterwards, so the init calls don't depend on them.
-        AdManager.initNativeAds(this, findViewById(R.id.NativeAdsContainer));
-        AdManager.initBannerAds(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
         nativeAdsContainer = findViewById(R.id.NativeAdsContainer);
         nativeBannerContainer = findViewById(R.id.NativebannerAd);
         // Any exception from the ad loaders is swallowed so a failing ad network cannot stop the
         // screen from opening.
         try {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 if (AdConfig.nativeEnabled) {
                     loadNativeAd(true, false);
                 }
@@ -106,9 +106,9 @@ public class LivetvActivity extends BaseActivity {
         if (b) {
             // The secondary ad is shown only if it is already loaded; a missing or unloaded ad
             // skips straight to the primary step.
-            if (AdConfig.secondaryEnabled && AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
+            if (AdConfig.facebookEnabled && AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
 
-                    AdManager.showInterstitialWithListener(LivetvActivity.this, new InterstitialAdListener() {
+                    AdManager.showFacebookInterstitial(LivetvActivity.this, new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                         }
@@ -144,8 +144,8 @@ public class LivetvActivity extends BaseActivity {
             }
 
             } else if (b1) {
-            if (AdConfig.primaryEnabled ) {
-                AdManager.showInterstitial(this, new AdCallback() {
+            if (AdConfig.admobEnabled ) {
+                AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         openActivity(target);
@@ -153,7 +153,7 @@ public class LivetvActivity extends BaseActivity {
 
                     }
                     @Override
-                    public void onAdFailed(int error) {
+                    public void onAdFailedToLoad(int error) {
                         // Primary failure falls through to the tertiary step.
                         showInterstitialThenOpen(false, false, target);
                     }
@@ -167,7 +167,7 @@ public class LivetvActivity extends BaseActivity {
 
         } else {
             // If the tertiary step is disabled, nothing is opened and the click has no effect.
-            if (AdConfig.tertiaryEnabled) {
+            if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
@@ -225,11 +225,11 @@ public class LivetvActivity extends BaseActivity {
      */
     public final void loadNativeAd(boolean b, boolean b1) {
         if (b) {
-            if (AdConfig.primaryEnabled) {
+            if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before the primary ad has loaded, so it stays hidden
                 // even if that ad later fails.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.showNativeAd(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
                     }
@@ -256,8 +256,8 @@ public class LivetvActivity extends BaseActivity {
             }
 
         } else if (b1) {
-            if (AdConfig.secondaryEnabled) {
-                AdManager.showNativeAdWithListener(this, nativeAdsContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
                     }
@@ -288,11 +288,11 @@ public class LivetvActivity extends BaseActivity {
             }
 
         } else {
-            if (AdConfig.tertiaryEnabled)
+            if (AdConfig.startAppEnabled)
             {
                 // The tertiary ad draws into the placeholder view itself rather than the native
                 // container.
-                AdManager.showStartAppNativeInto(LivetvActivity.this,findViewById(R.id.imgAds));
+                AdManager.loadStartAppNativeBanner(LivetvActivity.this,findViewById(R.id.imgAds));
             }
 
         }
@@ -304,8 +304,8 @@ public class LivetvActivity extends BaseActivity {
      */
     public final void loadBannerAd(boolean b, boolean b1) {
         if (b) {
-            if (AdConfig.secondaryEnabled) {
-                AdManager.showBannerAdWithListener(this, nativeBannerContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -337,13 +337,13 @@ public class LivetvActivity extends BaseActivity {
             }
 
         } else if (b1) {
-            if (AdConfig.primaryEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The banner view is added to the container at once; a failure then also tries the
                 // tertiary step, with this view left in place.
-                nativeBannerContainer.addView(AdManager.createBannerView(this, new AdCallback() {
+                nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int error) {
+                    public void onAdFailedToLoad(int error) {
                         loadBannerAd(false, false);
                     }
                 }));
@@ -353,9 +353,9 @@ public class LivetvActivity extends BaseActivity {
             }
 
         } else {
-            if (AdConfig.tertiaryEnabled)
+            if (AdConfig.startAppEnabled)
             {
-                AdManager.showStartAppBannerInto(LivetvActivity.this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppNative(LivetvActivity.this, findViewById(R.id.imgAds2));
             }
         }
 
@@ -370,10 +370,10 @@ public class LivetvActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back navigation is delayed until the exit ad closes; super.onBackPressed runs only from
-        // onClose.
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+        // onComplete.
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 LivetvActivity.super.onBackPressed();
             }
         });

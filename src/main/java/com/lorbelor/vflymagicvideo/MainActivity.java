@@ -50,8 +50,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdManager.initNativeAds(this, findViewById(R.id.NativeAdsContainer));
-        AdManager.initBannerAds(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
 
         // Built once here and reused; nothing shown in this class displays it.
         exitDialog = new Dialog(this, R.style.creativeDialogTheme);
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         exitDialog.setCancelable(true);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent_dialog)));
 
-        // Each call appends to AdManager.teamNames; recreating the activity adds the same names
+        // Each call appends to AdManager.adIds; recreating the activity adds the same names
         // again.
         loadTeamData();
 
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
 
         // Initial ad loading with fallback chain
         try {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 if (AdConfig.nativeEnabled) loadNativeAd(true, false);
                 if (AdConfig.bannerEnabled) loadBannerAd(true, false);
             }
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void proceedToPhoneFlow() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             showNoInternetDialog();
             return;
         }
@@ -114,15 +114,15 @@ public class MainActivity extends BaseActivity {
         // or showing one last ad.
         if (b) {
             // Primary interstitial
-            if (AdConfig.primaryEnabled) {
-                AdManager.showInterstitial(this, new AdCallback() {
+            if (AdConfig.admobEnabled) {
+                AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         openPhoneActivity();
                     }
 
                     @Override
-                    public void onAdFailed(int error) {
+                    public void onAdFailedToLoad(int error) {
                         showInterstitialThenOpen(false, true);
                     }
                 });
@@ -132,11 +132,11 @@ public class MainActivity extends BaseActivity {
 
         } else if (b1) {
             // Secondary Facebook interstitial
-            if (AdConfig.secondaryEnabled) {
+            if (AdConfig.facebookEnabled) {
                 // The secondary ad is shown only if it is already loaded; otherwise the chain
                 // skips to tertiary without waiting.
                 if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
-                    AdManager.showInterstitialWithListener(MainActivity.this, new InterstitialAdListener() {
+                    AdManager.showFacebookInterstitial(MainActivity.this, new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                         }
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
 
         } else {
             // Tertiary StartApp interstitial
-            if (AdConfig.tertiaryEnabled) {
+            if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
@@ -225,12 +225,12 @@ public class MainActivity extends BaseActivity {
         try {
             // A null result from readTeamGuideJson makes the JSONObject constructor throw, which
             // is caught below; the team list is then left unchanged.
-            AdManager.companyData = new JSONObject(readTeamGuideJson()).getJSONArray("companydata");
+            AdManager.configArray = new JSONObject(readTeamGuideJson()).getJSONArray("companydata");
 
-            for (int i = 0; i < AdManager.companyData.length(); i++) {
-                // The last parsed entry is left in AdManager.companyItem after the loop.
-                AdManager.companyItem = AdManager.companyData.getJSONObject(i);
-                AdManager.teamNames.add(AdManager.companyItem.getString("teamname"));
+            for (int i = 0; i < AdManager.configArray.length(); i++) {
+                // The last parsed entry is left in AdManager.configObject after the loop.
+                AdManager.configObject = AdManager.configArray.getJSONObject(i);
+                AdManager.adIds.add(AdManager.configObject.getString("teamname"));
 
             }
         } catch (JSONException e) {
@@ -262,11 +262,11 @@ public class MainActivity extends BaseActivity {
      */
     public final void loadNativeAd(boolean b, boolean b1) {
         if (b) {
-            if (AdConfig.primaryEnabled) {
+            if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before the primary ad loads, so it stays hidden if
                 // that ad fails.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.showNativeAd(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
                     }
@@ -293,8 +293,8 @@ public class MainActivity extends BaseActivity {
             }
 
         } else if (b1) {
-            if (AdConfig.secondaryEnabled) {
-                AdManager.showNativeAdWithListener(this, nativeAdsContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
                     }
@@ -322,9 +322,9 @@ public class MainActivity extends BaseActivity {
             }
 
         } else {
-            if (AdConfig.tertiaryEnabled) {
+            if (AdConfig.startAppEnabled) {
                 // StartApp native ad (tertiary)
-                AdManager.showStartAppNativeInto(this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
             }
             // else keep the placeholder visible
         }
@@ -336,8 +336,8 @@ public class MainActivity extends BaseActivity {
      */
     public final void loadBannerAd(boolean b, boolean b1) {
         if (b) {
-            if (AdConfig.secondaryEnabled) {
-                AdManager.showBannerAdWithListener(this, nativeBannerContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
                     }
@@ -365,13 +365,13 @@ public class MainActivity extends BaseActivity {
             }
 
         } else if (b1) {
-            if (AdConfig.primaryEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The banner view is attached at once, before it has loaded; a failure then also
                 // tries the tertiary step.
-                nativeBannerContainer.addView(AdManager.createBannerView(this, new AdCallback() {
+                nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int error) {
+                    public void onAdFailedToLoad(int error) {
                         loadBannerAd(false, false);
                     }
                 }));
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
 
         } else {
             // Tertiary: StartApp banner
-            AdManager.showStartAppBannerInto(this, findViewById(R.id.imgAds2));
+            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
         }
     }
 
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity {
             // the network check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
                 Toast.makeText(this, "You need to give permission to set callertune.", Toast.LENGTH_SHORT).show();
-            } else if (!NetworkUtils.isNetworkAvailable()) {
+            } else if (!NetworkUtils.isConnected()) {
                 showNoInternetDialog();
             } else if (AdConfig.interstitialEnabled) {
                 showInterstitialThenOpen(true, false);
@@ -411,9 +411,9 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes only from the exit ad's close callback, so back does nothing until
         // that ad closes.
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 MainActivity.super.onBackPressed();
             }
         });

@@ -43,7 +43,7 @@ public class MovieActivity extends BaseActivity {
     public void onBackPressed() {
         // Back handling goes to AdManager, with super::onBackPressed passed as the step to run
         // once it is done.
-        AdManager.handleBackPress(this, true, false, super::onBackPressed);
+        AdManager.showAdOrBack(this, true, false, super::onBackPressed);
     }
     
     /**
@@ -61,7 +61,7 @@ public class MovieActivity extends BaseActivity {
             }
             // Only an interstitial that has already loaded is shown. If none is ready, this falls
             // through to AdMob at once instead of waiting for a load.
-            if (AdManager.facebookInterstitial != null && AdManager.facebookInterstitial.isAdLoaded()) {
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
                 AdManager.showFacebookInterstitial(this, new InterstitialAdListener() {
                     @Override public void onInterstitialDismissed(Ad ad) {
                         // The target opens only after the ad is dismissed, never while it is still
@@ -100,7 +100,7 @@ public class MovieActivity extends BaseActivity {
                     openActivity(cls);
                     return;
                 }
-                AdManager.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
+                AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                         openActivity(cls);
                     }
@@ -148,7 +148,7 @@ public class MovieActivity extends BaseActivity {
             // The placeholder is hidden before the AdMob result is known. Facebook, by contrast,
             // hides it only after a successful load.
             findViewById(R.id.imgAds).setVisibility(View.GONE);
-            AdManager.loadAdmobNative(this, nativeAdContainer, new NativeAdListener() {
+            AdManager.loadAdmobNativeAd(this, nativeAdContainer, new NativeAdListener() {
                 @Override public void onError(Ad ad, AdError adError) {
                     loadNativeAd(false, true);
                 }
@@ -163,7 +163,7 @@ public class MovieActivity extends BaseActivity {
                     loadNativeAd(false, false);
                     return;
                 }
-                AdManager.loadFacebookNative(this, nativeAdContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeAd(this, nativeAdContainer, new NativeAdListener() {
                     @Override public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds).setVisibility(View.GONE);
                     }
@@ -177,7 +177,7 @@ public class MovieActivity extends BaseActivity {
             } else {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds must be a TextView in the layout, or this cast throws.
-                AdManager.showStartAppNative(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
             }
         }
     }
@@ -192,7 +192,7 @@ public class MovieActivity extends BaseActivity {
                 loadBannerAd(false, true);
                 return;
             }
-            AdManager.loadFacebookNativeBanner(this, nativeBannerContainer, new NativeAdListener() {
+            AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                 @Override public void onAdLoaded(Ad ad) {
                     findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 }
@@ -212,7 +212,7 @@ public class MovieActivity extends BaseActivity {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The AdMob banner view is added straight away. On failure it stays in the
                 // container while the StartApp layer runs.
-                nativeBannerContainer.addView(AdManager.createAdmobBanner(this, new AdCallback() {
+                nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override public void onAdFailedToLoad(int i) {
                         loadBannerAd(false, false);
                     }
@@ -220,7 +220,7 @@ public class MovieActivity extends BaseActivity {
             } else {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds2 must be an ImageView in the layout, or this cast throws.
-                AdManager.showStartAppBanner(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
             }
         }
     }
@@ -233,15 +233,15 @@ public class MovieActivity extends BaseActivity {
         // Each button checks connectivity first. With no network, only the dialog appears, and no
         // ad or navigation happens.
         findViewById(R.id.bollywood).setOnClickListener(v -> {
-            if (NetworkUtils.isNetworkAvailable()) {
-                if (AdConfig.interstitialEnabled) showAdThenOpen(true, false, cartoonActivity.class);
-                else openActivity(cartoonActivity.class);
+            if (NetworkUtils.isConnected()) {
+                if (AdConfig.interstitialEnabled) showAdThenOpen(true, false, BollywoodActivity.class);
+                else openActivity(BollywoodActivity.class);
             } else {
                 showNoInternetDialog();
             }
         });
         findViewById(R.id.hollywood).setOnClickListener(v -> {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 if (AdConfig.interstitialEnabled) showAdThenOpen(true, false, HollywoodActivity.class);
                 else openActivity(HollywoodActivity.class);
             } else {
@@ -249,7 +249,7 @@ public class MovieActivity extends BaseActivity {
             }
         });
         findViewById(R.id.webshow).setOnClickListener(v -> {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 if (AdConfig.interstitialEnabled) showAdThenOpen(true, false, webshowActivity.class);
                 else openActivity(webshowActivity.class);
             } else {
@@ -258,16 +258,16 @@ public class MovieActivity extends BaseActivity {
         });
 // The containers are set up here, and the fields below must be assigned before loadNativeAd and
 // loadBannerAd run, since both add views to them.
-AdManager.setupNativeContainer(this, findViewById(R.id.NativeAdsContainer));
- AdManager.setupNativeBannerContainer(this, findViewById(R.id.NativebannerAd));
+AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+ AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
 nativeAdContainer = findViewById(R.id.NativeAdsContainer);
         nativeBannerContainer = findViewById(R.id.NativebannerAd);
 
         // Any exception during ad loading is swallowed, so the screen still works without ads.
         try {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 if (AdConfig.nativeEnabled) { loadNativeAd(true, false); }
-                if (AdConfig.nativeBannerEnabled) { loadBannerAd(true, false); }
+                if (AdConfig.bannerEnabled) { loadBannerAd(true, false); }
             }
         } catch (Exception e) { }
     }

@@ -63,7 +63,7 @@ public class PhoneActivity extends BaseActivity {
                 }
                 // A Facebook ad that is not already loaded is not awaited. Control passes to AdMob
                 // immediately.
-                if (AdManager.facebookInterstitial != null && AdManager.facebookInterstitial.isAdLoaded()) {
+                if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
                     AdManager.showFacebookInterstitial(this, new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
@@ -103,7 +103,7 @@ public class PhoneActivity extends BaseActivity {
                 }
                 // This is the final layer. Both hidden and not-displayed outcomes proceed, so the
                 // user is never left on this screen.
-                AdManager.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
+                AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                         openVerifyActivity();
@@ -138,7 +138,7 @@ public class PhoneActivity extends BaseActivity {
                 return;
             }
             findViewById(R.id.imgAds).setVisibility(View.GONE);
-            AdManager.loadAdmobNative(this, nativeAdContainer, new NativeAdListener() {
+            AdManager.loadAdmobNativeAd(this, nativeAdContainer, new NativeAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
                 }
@@ -167,7 +167,7 @@ public class PhoneActivity extends BaseActivity {
                     loadNativeAd(false, false);
                     return;
                 }
-                AdManager.loadFacebookNative(this, nativeAdContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeAd(this, nativeAdContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds).setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class PhoneActivity extends BaseActivity {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds must be a TextView in this layout for this assignment to work at runtime.
                 TextView textView = findViewById(R.id.imgAds);
-                AdManager.showStartAppNative(this, textView);
+                AdManager.loadStartAppNativeBanner(this, textView);
             }
         }
     }
@@ -212,7 +212,7 @@ public class PhoneActivity extends BaseActivity {
                 return;
             }
             findViewById(R.id.imgAds2).setVisibility(View.GONE);
-            nativeBannerContainer.addView(AdManager.createAdmobBanner(this, new AdCallback() {
+            nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     loadBannerAd(false, true);
@@ -225,7 +225,7 @@ public class PhoneActivity extends BaseActivity {
                     loadBannerAd(false, false);
                     return;
                 }
-                AdManager.loadFacebookNativeBanner(this, nativeBannerContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds2).setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class PhoneActivity extends BaseActivity {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds2 must be an ImageView in this layout.
                 ImageView imageView = findViewById(R.id.imgAds2);
-                AdManager.showStartAppBanner(this, imageView);
+                AdManager.loadStartAppNative(this, imageView);
             }
         }
     }
@@ -272,15 +272,15 @@ public class PhoneActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is delegated to AdManager, which receives super::onBackPressed as the step to run
         // afterwards.
-        AdManager.handleBackPress(this, true, false, super::onBackPressed);
+        AdManager.showAdOrBack(this, true, false, super::onBackPressed);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone);
- AdManager.setupNativeContainer(this, findViewById(R.id.NativeAdsContainer));
- AdManager.setupNativeBannerContainer(this, findViewById(R.id.NativebannerAd));
+ AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+ AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
         EditText mobileInput = findViewById(R.id.entermobile);
         String mobile = mobileInput.getText().toString();
         PhoneNumberUtils.formatNumber(mobile);
@@ -310,12 +310,12 @@ nativeAdContainer = findViewById(R.id.NativeAdsContainer);
         // Ads load only when the network is up, and any exception is swallowed so the login flow
         // keeps working.
         try {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 if (AdConfig.nativeEnabled) {
                     // Native Ad layer condition
                     loadNativeAd(true, false);
                 }
-                if (AdConfig.nativeBannerEnabled) {
+                if (AdConfig.bannerEnabled) {
                     // Banner Ad layer condition
                     loadBannerAd(true, false);
                 }

@@ -51,15 +51,15 @@ public class PhoneVerifyActivity extends BaseActivity {
      */
     public void showAdThenIntro(boolean primary, boolean secondary) {
         if (primary) {
-            if (AdConfig.primaryAdEnabled) {
-                AdManager.showRewardedAd(PhoneVerifyActivity.this, new AdCallback() {
+            if (AdConfig.admobEnabled) {
+                AdManager.showAdmobInterstitial(PhoneVerifyActivity.this, new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         openIntroActivity();
                     }
 
                     @Override
-                    public void onAdFailed(int code) {
+                    public void onAdFailedToLoad(int code) {
                         // A rewarded failure skips the interstitial step and goes straight to
                         // StartApp.
                         showAdThenIntro(false, false);
@@ -70,11 +70,11 @@ public class PhoneVerifyActivity extends BaseActivity {
             }
 
         } else if (secondary) {
-            if (AdConfig.secondaryAdEnabled) {
+            if (AdConfig.facebookEnabled) {
                 // Only an interstitial already loaded is shown. Otherwise this drops to the
                 // rewarded step, so a (false, true) call can still end up at primary.
                 if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
-                    AdManager.showInterstitialAd(PhoneVerifyActivity.this, new InterstitialAdListener() {
+                    AdManager.showFacebookInterstitial(PhoneVerifyActivity.this, new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -115,7 +115,7 @@ public class PhoneVerifyActivity extends BaseActivity {
             }
 
         } else {
-            if (AdConfig.tertiaryAdEnabled) {
+            if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(PhoneVerifyActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
@@ -150,11 +150,11 @@ public class PhoneVerifyActivity extends BaseActivity {
      */
     public final void loadTopNativeAds(boolean primary, boolean secondary) {
         if (primary) {
-            if (AdConfig.primaryAdEnabled) {
+            if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before the primary load finishes. If both native steps
                 // fail and the tertiary flag is off, it stays hidden.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.loadNativeAd(PhoneVerifyActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
+                AdManager.loadAdmobNativeAd(PhoneVerifyActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -181,8 +181,8 @@ public class PhoneVerifyActivity extends BaseActivity {
                 loadTopNativeAds(false, true);
             }
         } else if (secondary) {
-            if (AdConfig.secondaryAdEnabled) {
-                AdManager.loadNativeAdSecondary(PhoneVerifyActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(PhoneVerifyActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -215,8 +215,8 @@ public class PhoneVerifyActivity extends BaseActivity {
                 loadTopNativeAds(false, false);
             }
         } else {
-            if (AdConfig.tertiaryAdEnabled) {
-                AdManager.loadTextAd(PhoneVerifyActivity.this, findViewById(R.id.imgAds));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNativeBanner(PhoneVerifyActivity.this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -226,11 +226,11 @@ public class PhoneVerifyActivity extends BaseActivity {
      */
     public final void loadBottomNativeAds(boolean primary, boolean secondary) {
         if (primary) {
-            if (AdConfig.primaryAdEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
-                View adView = AdManager.createBannerView(this, new AdCallback() {
+                View adView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int code) {
+                    public void onAdFailedToLoad(int code) {
                         loadBottomNativeAds(false, true);
                     }
                 });
@@ -242,8 +242,8 @@ public class PhoneVerifyActivity extends BaseActivity {
                 loadBottomNativeAds(false, true);
             }
         } else if (secondary) {
-            if (AdConfig.secondaryAdEnabled) {
-                AdManager.loadBannerNativeAd(PhoneVerifyActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(PhoneVerifyActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -272,8 +272,8 @@ public class PhoneVerifyActivity extends BaseActivity {
                 loadBottomNativeAds(false, false);
             }
         } else {
-            if (AdConfig.tertiaryAdEnabled) {
-                AdManager.loadImageAd(PhoneVerifyActivity.this, findViewById(R.id.imgAds2));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNative(PhoneVerifyActivity.this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -290,11 +290,11 @@ public class PhoneVerifyActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // The real back navigation runs only in onClose. If the exit-ad listener never fires, Back
+        // The real back navigation runs only in onComplete. If the exit-ad listener never fires, Back
         // does nothing.
-        AdManager.showExitAd(PhoneVerifyActivity.this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(PhoneVerifyActivity.this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 PhoneVerifyActivity.super.onBackPressed();
 
             }
@@ -335,10 +335,10 @@ public class PhoneVerifyActivity extends BaseActivity {
         ViewGroup bottomNativeContainer = findViewById(R.id.NativebannerAd);
 
         // Load top native ads
-        AdManager.loadTopContainerAd(PhoneVerifyActivity.this, topContainer);
+        AdManager.inflateLargeNativeAd(PhoneVerifyActivity.this, topContainer);
 
         // Load bottom native ads
-        AdManager.loadBottomContainerAd(PhoneVerifyActivity.this, bottomNativeContainer);
+        AdManager.inflateNativeBanner(PhoneVerifyActivity.this, bottomNativeContainer);
 
         // The fields are set to the same views passed to the container loaders above. They must be
         // assigned before loadTopNativeAds and loadBottomNativeAds read them below.
@@ -349,10 +349,10 @@ public class PhoneVerifyActivity extends BaseActivity {
         // throws.
         try {
             if (NetworkUtils.isConnected()) {
-                if (AdConfig.topNativeAdsEnabled) {
+                if (AdConfig.nativeEnabled) {
                     loadTopNativeAds(true, false);
                 }
-                if (AdConfig.bottomBannerAdsEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBottomNativeAds(true, false);
                 }
             }
@@ -365,7 +365,7 @@ public class PhoneVerifyActivity extends BaseActivity {
                 // An exact string match is required. Surrounding spaces or a different digit count
                 // fail the check.
                 if (otpField.getText().toString().equals(otp)) {
-                    if (AdConfig.showAdOnClick) {
+                    if (AdConfig.interstitialEnabled) {
                         showAdThenIntro(true, false);
                     } else {
                         openIntroActivity();

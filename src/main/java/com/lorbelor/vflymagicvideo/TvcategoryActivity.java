@@ -37,9 +37,9 @@ public class TvcategoryActivity extends BaseActivity {
      */
     public void showAdThenLaunch(boolean secondary, boolean primary, Class target) {
         if (secondary) {
-            if (AdConfig.secondaryAdEnabled) {
+            if (AdConfig.facebookEnabled) {
                 if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
-                    AdManager.showInterstitialAd(TvcategoryActivity.this, new InterstitialAdListener() {
+                    AdManager.showFacebookInterstitial(TvcategoryActivity.this, new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -82,15 +82,15 @@ public class TvcategoryActivity extends BaseActivity {
             }
 
         } else if (primary) {
-            if (AdConfig.primaryAdEnabled) {
-                AdManager.showRewardedAd(TvcategoryActivity.this, new AdCallback() {
+            if (AdConfig.admobEnabled) {
+                AdManager.showAdmobInterstitial(TvcategoryActivity.this, new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         startActivityClass(target);
                     }
 
                     @Override
-                    public void onAdFailed(int code) {
+                    public void onAdFailedToLoad(int code) {
                         showAdThenLaunch(false, false, target);
                     }
                 });
@@ -100,7 +100,7 @@ public class TvcategoryActivity extends BaseActivity {
         } else {
             // There is no else branch here. When the tertiary flag is off and the earlier steps
             // failed or were disabled, target is not started.
-            if (AdConfig.tertiaryAdEnabled) {
+            if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(TvcategoryActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
@@ -155,11 +155,11 @@ public class TvcategoryActivity extends BaseActivity {
      */
     public final void loadTopNativeAds(boolean primary, boolean secondary) {
         if (primary) {
-            if (AdConfig.primaryAdEnabled) {
+            if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before the primary result is known and is not shown
                 // again on failure.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.loadNativeAd(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
+                AdManager.loadAdmobNativeAd(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -186,8 +186,8 @@ public class TvcategoryActivity extends BaseActivity {
                 loadTopNativeAds(false, true);
             }
         } else if (secondary) {
-            if (AdConfig.secondaryAdEnabled) {
-                AdManager.loadNativeAdSecondary(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -218,20 +218,20 @@ public class TvcategoryActivity extends BaseActivity {
                 loadTopNativeAds(false, false);
             }
         } else {
-            if (AdConfig.tertiaryAdEnabled) {
-                AdManager.loadTextAd(TvcategoryActivity.this, findViewById(R.id.imgAds));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNativeBanner(TvcategoryActivity.this, findViewById(R.id.imgAds));
             }
         }
     }
     /**
-     * Unlike the parameter names, the first step checks secondaryAdEnabled and loads the native
-     * banner. The second step checks primaryAdEnabled and adds a banner view. The image ad in
+     * Unlike the parameter names, the first step checks facebookEnabled and loads the native
+     * banner. The second step checks admobEnabled and adds a banner view. The image ad in
      * imgAds2 comes last.
      */
     public final void loadBottomNativeAds(boolean primary, boolean secondary) {
         if (primary) {
-            if (AdConfig.secondaryAdEnabled) {
-                AdManager.loadBannerNativeAd(TvcategoryActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(TvcategoryActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -260,11 +260,11 @@ public class TvcategoryActivity extends BaseActivity {
                 loadBottomNativeAds(false, true);
             }
         } else if (secondary) {
-            if (AdConfig.primaryAdEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
-                View adView = AdManager.createBannerView(this, new AdCallback() {
+                View adView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int code) {
+                    public void onAdFailedToLoad(int code) {
                         loadBottomNativeAds(false, false);
                     }
                 });
@@ -275,8 +275,8 @@ public class TvcategoryActivity extends BaseActivity {
                 loadBottomNativeAds(false, false);
             }
         } else {
-            if (AdConfig.tertiaryAdEnabled) {
-                AdManager.loadImageAd(TvcategoryActivity.this, findViewById(R.id.imgAds2));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNative(TvcategoryActivity.this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -291,9 +291,9 @@ public class TvcategoryActivity extends BaseActivity {
     public void onBackPressed() {
 
         // super.onBackPressed runs only from the exit-ad close callback.
-        AdManager.showExitAd(TvcategoryActivity.this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(TvcategoryActivity.this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 TvcategoryActivity.super.onBackPressed();
 
             }
@@ -312,7 +312,7 @@ public class TvcategoryActivity extends BaseActivity {
                 if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                 } else {
-                    if (AdConfig.showAdOnClick) {
+                    if (AdConfig.interstitialEnabled) {
                         // Both buttons share this branch and target, so they behave the same.
                         showAdThenLaunch(true, false, movieChannelActivity.class);
                     } else {
@@ -328,7 +328,7 @@ public class TvcategoryActivity extends BaseActivity {
                 if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                 } else {
-                    if (AdConfig.showAdOnClick) {
+                    if (AdConfig.interstitialEnabled) {
                         showAdThenLaunch(true, false, movieChannelActivity.class);
                     } else {
                         startActivityClass(movieChannelActivity.class);
@@ -340,10 +340,10 @@ public class TvcategoryActivity extends BaseActivity {
         ViewGroup bottomNativeContainer = findViewById(R.id.NativebannerAd);
 
         // Load top native ads
-        AdManager.loadTopContainerAd(TvcategoryActivity.this, topContainer);
+        AdManager.inflateLargeNativeAd(TvcategoryActivity.this, topContainer);
 
         // Load bottom native ads
-        AdManager.loadBottomContainerAd(TvcategoryActivity.this, bottomNativeContainer);
+        AdManager.inflateNativeBanner(TvcategoryActivity.this, bottomNativeContainer);
         // These must be assigned before the loader calls below, which read the fields.
         topNativeContainer = findViewById(R.id.NativeAdsContainer);
         bottomBannerContainer = findViewById(R.id.NativebannerAd);
@@ -351,10 +351,10 @@ public class TvcategoryActivity extends BaseActivity {
         // Ad loading errors are swallowed here so onCreate finishes.
         try {
             if (NetworkUtils.isConnected()) {
-                if (AdConfig.topNativeAdsEnabled) {
+                if (AdConfig.nativeEnabled) {
                     loadTopNativeAds(true, false);
                 }
-                if (AdConfig.bottomBannerAdsEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBottomNativeAds(true, false);
                 }
             }

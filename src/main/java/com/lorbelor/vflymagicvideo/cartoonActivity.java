@@ -63,11 +63,11 @@ public class cartoonActivity extends BaseActivity {
      */
     public final void loadTopNativeAds(boolean primary, boolean secondary) {
         if (primary) {
-            if (AdConfig.primaryAdEnabled) {
+            if (AdConfig.admobEnabled) {
                 // Hidden before the primary load resolves. A full failure with the tertiary flag
                 // off leaves the slot empty.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.loadNativeAd(cartoonActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
+                AdManager.loadAdmobNativeAd(cartoonActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -94,8 +94,8 @@ public class cartoonActivity extends BaseActivity {
                 loadTopNativeAds(false, true);
             }
         } else if (secondary) {
-            if (AdConfig.secondaryAdEnabled) {
-                AdManager.loadNativeAdSecondary(cartoonActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(cartoonActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -126,20 +126,20 @@ public class cartoonActivity extends BaseActivity {
                 loadTopNativeAds(false, false);
             }
         } else {
-            if (AdConfig.tertiaryAdEnabled) {
-                AdManager.loadTextAd(cartoonActivity.this, findViewById(R.id.imgAds));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNativeBanner(cartoonActivity.this, findViewById(R.id.imgAds));
             }
         }
     }
 
     /**
-     * The first step is gated by secondaryAdEnabled and the second by primaryAdEnabled, opposite
+     * The first step is gated by facebookEnabled and the second by admobEnabled, opposite
      * to the parameter names. The image ad in imgAds2 is the last step.
      */
     public final void loadBottomNativeAds(boolean primary, boolean secondary) {
         if (primary) {
-            if (AdConfig.secondaryAdEnabled) {
-                AdManager.loadBannerNativeAd(cartoonActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(cartoonActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
                     public void onMediaDownloaded(Ad ad) {
 
@@ -168,11 +168,11 @@ public class cartoonActivity extends BaseActivity {
                 loadBottomNativeAds(false, true);
             }
         } else if (secondary) {
-            if (AdConfig.primaryAdEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
-                View adView = AdManager.createBannerView(this, new AdCallback() {
+                View adView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int code) {
+                    public void onAdFailedToLoad(int code) {
                         loadBottomNativeAds(false, false);
                     }
                 });
@@ -183,8 +183,8 @@ public class cartoonActivity extends BaseActivity {
                 loadBottomNativeAds(false, false);
             }
         } else {
-            if (AdConfig.tertiaryAdEnabled) {
-                AdManager.loadImageAd(cartoonActivity.this, findViewById(R.id.imgAds2));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNative(cartoonActivity.this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -193,9 +193,9 @@ public class cartoonActivity extends BaseActivity {
     public void onBackPressed() {
 
         // Back only takes effect when the exit-ad listener reports close.
-        AdManager.showExitAd(cartoonActivity.this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(cartoonActivity.this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onComplete() {
                 cartoonActivity.super.onBackPressed();
 
             }
@@ -212,9 +212,9 @@ public class cartoonActivity extends BaseActivity {
                 if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                 } else {
-                    // Navigation happens only when showAdOnClick is true. When it is false, the
+                    // Navigation happens only when interstitialEnabled is true. When it is false, the
                     // button does nothing while online.
-                    if (AdConfig.showAdOnClick) {
+                    if (AdConfig.interstitialEnabled) {
                         launchLanguageActivity("https://video.example/cartoon");
                     }
                 }
@@ -224,10 +224,10 @@ public class cartoonActivity extends BaseActivity {
         ViewGroup bottomNativeContainer = findViewById(R.id.NativebannerAd);
 
         // Load top native ads
-        AdManager.loadTopContainerAd(cartoonActivity.this, topContainer);
+        AdManager.inflateLargeNativeAd(cartoonActivity.this, topContainer);
 
         // Load bottom native ads
-        AdManager.loadBottomContainerAd(cartoonActivity.this, bottomNativeContainer);
+        AdManager.inflateNativeBanner(cartoonActivity.this, bottomNativeContainer);
 
         // Set after the container loaders and before the fallback chains that read these fields.
         topNativeContainer = findViewById(R.id.NativeAdsContainer);
@@ -236,10 +236,10 @@ public class cartoonActivity extends BaseActivity {
         // Exceptions from the ad chains are discarded so the screen keeps working without ads.
         try {
             if (NetworkUtils.isConnected()) {
-                if (AdConfig.topNativeAdsEnabled) {
+                if (AdConfig.nativeEnabled) {
                     loadTopNativeAds(true, false);
                 }
-                if (AdConfig.bottomBannerAdsEnabled) {
+                if (AdConfig.bannerEnabled) {
                     loadBottomNativeAds(true, false);
                 }
             }

@@ -64,11 +64,11 @@ public class funneyActivity extends BaseActivity {
         // Chain order is first source, then second source, then local text ad; each step moves to
         // the next one when its flag is off or its load reports an error.
         if (fbNativeEnabled) {
-            if (AdConfig.useFbNative) {
+            if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before this source loads, unlike the second source,
                 // which hides it only from onAdLoaded.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.showNativeAd(this, adsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
                     }
@@ -96,8 +96,8 @@ public class funneyActivity extends BaseActivity {
                 loadNativeAd(false, true);
             }
         } else if (admobNativeEnabled) {
-            if (AdConfig.useAdmobNative) {
-                AdManager.showAltNativeAd(this, adsContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds).setVisibility(View.GONE);
@@ -128,19 +128,19 @@ public class funneyActivity extends BaseActivity {
         } else {
             // The same imgAds view is cast to TextView here, so the layout must declare it as a
             // TextView or a subclass.
-            if (AdConfig.useLocalAd)
-                AdManager.showTextAd(funneyActivity.this, (TextView) findViewById(R.id.imgAds));
+            if (AdConfig.startAppEnabled)
+                AdManager.loadStartAppNativeBanner(funneyActivity.this, (TextView) findViewById(R.id.imgAds));
         }
     }
 
     // Tries each banner source in turn, falling back to the next one on failure.
     public final void loadBannerAd(boolean admobBannerEnabled, boolean fbBannerEnabled) {
-        // Banner chain order is showBannerAd, then createBannerView, then local image ad.
+        // Banner chain order is loadFacebookNativeBannerAd, then createBannerAd, then local image ad.
         if (admobBannerEnabled) {
-            // Gated by useAdmobNative, the same flag as the native slot, not by a banner-specific
+            // Gated by facebookEnabled, the same flag as the native slot, not by a banner-specific
             // flag.
-            if (AdConfig.useAdmobNative) {
-                AdManager.showBannerAd(this, bannerContainer, new NativeAdListener() {
+            if (AdConfig.facebookEnabled) {
+                AdManager.loadFacebookNativeBannerAd(this, bannerContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds2).setVisibility(View.GONE);
@@ -167,13 +167,13 @@ public class funneyActivity extends BaseActivity {
                 loadBannerAd(false, true);
             }
         } else if (fbBannerEnabled) {
-            if (AdConfig.useFbNative) {
+            if (AdConfig.admobEnabled) {
                 // Placeholder is hidden before the result is known; if the callback then falls
                 // back to the local ad, that ad lands in this hidden view.
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
-                bannerContainer.addView(AdManager.createBannerView(this, new AdCallback() {
+                bannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onResult(int result) {
+                    public void onAdFailedToLoad(int result) {
                         // Any result value moves on to the local ad, since result is never
                         // checked.
                         loadBannerAd(false, false);
@@ -185,16 +185,16 @@ public class funneyActivity extends BaseActivity {
         } else {
             // imgAds2 is cast to ImageView here, while the first branch only hides it as a plain
             // View.
-            if (AdConfig.useLocalAd)
-                AdManager.showImageAd(funneyActivity.this, (ImageView) findViewById(R.id.imgAds2));
+            if (AdConfig.startAppEnabled)
+                AdManager.loadStartAppNative(funneyActivity.this, (ImageView) findViewById(R.id.imgAds2));
         }
     }
 
     @Override
     public void onBackPressed() {
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 // Back navigation runs only once the exit ad reports it was closed.
                 funneyActivity.super.onBackPressed();
             }
@@ -219,8 +219,8 @@ public class funneyActivity extends BaseActivity {
 
         // Preloads are given the containers before the fields are assigned; loadNativeAd and
         // loadBannerAd need those fields, so they must run after the assignments below.
-        AdManager.preloadNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
-        AdManager.preloadBannerAd(this, (ViewGroup) findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));
         adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
         bannerContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
         // Any exception thrown while starting ad loads is swallowed, so the screen still opens
@@ -229,8 +229,8 @@ public class funneyActivity extends BaseActivity {
             if (NetworkUtils.isConnected()) {
                 // Both chains start at their first source; with no connection at creation, neither
                 // slot, not even the local one, is filled.
-                if (AdConfig.loadNativeOnCreate) loadNativeAd(true, false);
-                if (AdConfig.loadBannerOnCreate) loadBannerAd(true, false);
+                if (AdConfig.nativeEnabled) loadNativeAd(true, false);
+                if (AdConfig.bannerEnabled) loadBannerAd(true, false);
             }
         } catch (Exception e) {
         }

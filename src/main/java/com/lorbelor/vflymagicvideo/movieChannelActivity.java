@@ -39,12 +39,12 @@ public class movieChannelActivity extends BaseActivity {
             public void onClick(View view) {
                 // Connectivity is checked before any ad or navigation, so offline taps only show
                 // the dialog and open nothing.
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
-                // With showAdOnClick off, the target opens at once with no ad attempt.
-                if (AdConfig.showAdOnClick) {
+                // With interstitialEnabled off, the target opens at once with no ad attempt.
+                if (AdConfig.interstitialEnabled) {
                     showAdThenOpen(true, false, KidsActivity.class);
                 } else {
                     launchActivity(KidsActivity.class);
@@ -54,11 +54,11 @@ public class movieChannelActivity extends BaseActivity {
         findViewById(R.id.movie).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
-                if (AdConfig.showAdOnClick) {
+                if (AdConfig.interstitialEnabled) {
                     showAdThenOpen(true, false, MovieActivity.class);
                 } else {
                     launchActivity(MovieActivity.class);
@@ -68,11 +68,11 @@ public class movieChannelActivity extends BaseActivity {
         findViewById(R.id.livetv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
-                if (AdConfig.showAdOnClick) {
+                if (AdConfig.interstitialEnabled) {
                     showAdThenOpen(true, false, LivetvActivity.class);
                 } else {
                     launchActivity(LivetvActivity.class);
@@ -81,8 +81,8 @@ public class movieChannelActivity extends BaseActivity {
         });
         // Both ad slots are prepared before the containers are stored in fields and before any
         // load call.
-        AdManager.prepareNativeAd(this, findViewById(R.id.NativeAdsContainer));
-        AdManager.prepareBannerAd(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
         // loadNativeAd and loadBannerAd read these fields, so they must be assigned before the
         // loads below run.
         nativeAdsContainer = findViewById(R.id.NativeAdsContainer);
@@ -90,11 +90,11 @@ public class movieChannelActivity extends BaseActivity {
         try {
             // Offline at creation means neither slot is loaded; nothing retries it later in this
             // screen.
-            if (!NetworkUtils.isOnline()) return;
+            if (!NetworkUtils.isConnected()) return;
             // Any exception from the load chains is caught and ignored, so a failed load leaves
             // the layout's placeholder images in place.
-            if (AdConfig.nativeOnCreate) loadNativeAd(true, false);
-            if (AdConfig.bannerOnCreate) loadBannerAd(true, false);
+            if (AdConfig.nativeEnabled) loadNativeAd(true, false);
+            if (AdConfig.bannerEnabled) loadBannerAd(true, false);
         } catch (Exception e) {
         }
     }
@@ -108,7 +108,7 @@ public class movieChannelActivity extends BaseActivity {
             // The first stage only runs when the Facebook interstitial is already loaded; a null
             // or not-yet-loaded ad goes straight to stage two without waiting.
             if (AdConfig.facebookEnabled && AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(this, new InterstitialAdListener() {
+                AdManager.showFacebookInterstitial(this, new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         // Navigation waits until the ad is dismissed, so the target opens behind
@@ -141,17 +141,17 @@ public class movieChannelActivity extends BaseActivity {
                 showAdThenOpen(false, true, target);
             }
         } else if (useFacebook) {
-            // Stage two uses the network behind primaryAdsEnabled; it opens the target only on
+            // Stage two uses the network behind admobEnabled; it opens the target only on
             // dismissal.
-            if (AdConfig.primaryAdsEnabled) {
-                AdManager.showAdWithCallback(this, new AdCallback() {
+            if (AdConfig.admobEnabled) {
+                AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdClosed() {
                         launchActivity(target);
                     }
 
                     @Override
-                    public void onAdFailed(int i) {
+                    public void onAdFailedToLoad(int i) {
                         showAdThenOpen(false, false, target);
                     }
                 });
@@ -209,14 +209,14 @@ public class movieChannelActivity extends BaseActivity {
 
     // Falls through the ad networks in turn until one fills the native container
     public final void loadNativeAd(boolean isPrimary, boolean useFacebook) {
-        // Native stage order: primaryAdsEnabled network first, then Facebook, then the StartApp
+        // Native stage order: admobEnabled network first, then Facebook, then the StartApp
         // fallback text.
         if (isPrimary) {
-            if (AdConfig.primaryAdsEnabled) {
+            if (AdConfig.admobEnabled) {
                 // In the first stage the placeholder is hidden before the load, so on failure it
                 // stays hidden while later stages run.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.loadNativeAdInto(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                     }
@@ -243,7 +243,7 @@ public class movieChannelActivity extends BaseActivity {
             }
         } else if (useFacebook) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadNativeAdInPlace(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // In the Facebook stage the placeholder is hidden only once an ad has
@@ -272,17 +272,17 @@ public class movieChannelActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.showNativeFallbackText(this, findViewById(R.id.imgAds));
+            AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
         }
     }
 
     // Falls through the ad networks in turn until one fills the banner container
     public final void loadBannerAd(boolean isPrimary, boolean useFacebook) {
         // The banner slot uses the opposite order to the native slot: Facebook first, then the
-        // primaryAdsEnabled network, then the StartApp fallback image.
+        // admobEnabled network, then the StartApp fallback image.
         if (isPrimary) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadBannerAdInto(this, nativeBannerContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds2).setVisibility(View.GONE);
@@ -309,13 +309,13 @@ public class movieChannelActivity extends BaseActivity {
                 loadBannerAd(false, true);
             }
         } else if (useFacebook) {
-            if (AdConfig.primaryAdsEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The created view is added right away; a later failure calls the last stage
                 // without removing it from the container.
-                nativeBannerContainer.addView(AdManager.createNativeAdView(this, new AdCallback() {
+                nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int i) {
+                    public void onAdFailedToLoad(int i) {
                         loadBannerAd(false, false);
                     }
                 }));
@@ -323,7 +323,7 @@ public class movieChannelActivity extends BaseActivity {
                 loadBannerAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.showBannerFallbackImage(this, findViewById(R.id.imgAds2));
+            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
         }
     }
 

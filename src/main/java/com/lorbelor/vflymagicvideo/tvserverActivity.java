@@ -38,8 +38,8 @@ public class tvserverActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tvserver);
         serverRadioGroup = findViewById(R.id.radio_group1);
-        AdManager.prepareNativeAd(this, findViewById(R.id.NativeAdsContainer));
-        AdManager.prepareBannerAd(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
         findViewById(R.id.btn_next1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,7 +48,7 @@ public class tvserverActivity extends BaseActivity {
                 int selectedId = serverRadioGroup.getCheckedRadioButtonId();
                 // Offline is reported before the missing selection, so with neither met only the
                 // dialog shows.
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
@@ -57,7 +57,7 @@ public class tvserverActivity extends BaseActivity {
                     Toast.makeText(tvserverActivity.this, "Please select any Server", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (AdConfig.showAdOnClick) {
+                if (AdConfig.interstitialEnabled) {
                     showAdThenOpen(true, false, LanguageActivity.class);
                 } else {
                     launchActivity(LanguageActivity.class);
@@ -70,9 +70,9 @@ public class tvserverActivity extends BaseActivity {
         try {
             // Offline at creation leaves both slots unloaded, and any exception from the load
             // chains is swallowed.
-            if (!NetworkUtils.isOnline()) return;
-            if (AdConfig.nativeOnCreate) loadNativeAd(true, false);
-            if (AdConfig.bannerOnCreate) loadBannerAd(true, false);
+            if (!NetworkUtils.isConnected()) return;
+            if (AdConfig.nativeEnabled) loadNativeAd(true, false);
+            if (AdConfig.bannerEnabled) loadBannerAd(true, false);
         } catch (Exception e) {
         }
     }
@@ -80,12 +80,12 @@ public class tvserverActivity extends BaseActivity {
     // Shows an interstitial from the first enabled network in turn, opening target once it closes
     public void showAdThenOpen(boolean isPrimary, boolean useFacebook, final Class target) {
         // Stages: (true, any) tries the loaded Facebook interstitial, (false, true) the
-        // primaryAdsEnabled network, (false, false) StartApp. Each failure advances one stage.
+        // admobEnabled network, (false, false) StartApp. Each failure advances one stage.
         if (isPrimary) {
             // A null or unloaded interstitial skips to stage two immediately instead of waiting
             // for a load.
             if (AdConfig.facebookEnabled && AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
-                AdManager.showInterstitial(this, new InterstitialAdListener() {
+                AdManager.showFacebookInterstitial(this, new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         launchActivity(target);
@@ -116,15 +116,15 @@ public class tvserverActivity extends BaseActivity {
                 showAdThenOpen(false, true, target);
             }
         } else if (useFacebook) {
-            if (AdConfig.primaryAdsEnabled) {
-                AdManager.showAdWithCallback(this, new AdCallback() {
+            if (AdConfig.admobEnabled) {
+                AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdClosed() {
                         launchActivity(target);
                     }
 
                     @Override
-                    public void onAdFailed(int i) {
+                    public void onAdFailedToLoad(int i) {
                         showAdThenOpen(false, false, target);
                     }
                 });
@@ -179,13 +179,13 @@ public class tvserverActivity extends BaseActivity {
 
     // Falls through the ad networks in turn until one fills the native container
     public final void loadNativeAd(boolean isPrimary, boolean useFacebook) {
-        // Native order: primaryAdsEnabled network, then Facebook, then the StartApp fallback text.
+        // Native order: admobEnabled network, then Facebook, then the StartApp fallback text.
         if (isPrimary) {
-            if (AdConfig.primaryAdsEnabled) {
+            if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before this load, so it stays hidden if this stage
                 // fails.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.loadNativeAdInto(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                     }
@@ -212,7 +212,7 @@ public class tvserverActivity extends BaseActivity {
             }
         } else if (useFacebook) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadNativeAdInPlace(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // Here the placeholder is hidden only after a successful load.
@@ -240,17 +240,17 @@ public class tvserverActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.showNativeFallbackText(this, findViewById(R.id.imgAds));
+            AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
         }
     }
 
     // Falls through the ad networks in turn until one fills the banner container
     public final void loadBannerAd(boolean isPrimary, boolean useFacebook) {
-        // Banner order is Facebook, then the primaryAdsEnabled network, then the StartApp fallback
+        // Banner order is Facebook, then the admobEnabled network, then the StartApp fallback
         // image, the reverse of the native slot's first two stages.
         if (isPrimary) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadBannerAdInto(this, nativeBannerContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds2).setVisibility(View.GONE);
@@ -277,13 +277,13 @@ public class tvserverActivity extends BaseActivity {
                 loadBannerAd(false, true);
             }
         } else if (useFacebook) {
-            if (AdConfig.primaryAdsEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The view is added before it is known to fill; failure moves on to the last stage
                 // without removing it.
-                nativeBannerContainer.addView(AdManager.createNativeAdView(this, new AdCallback() {
+                nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int i) {
+                    public void onAdFailedToLoad(int i) {
                         loadBannerAd(false, false);
                     }
                 }));
@@ -291,7 +291,7 @@ public class tvserverActivity extends BaseActivity {
                 loadBannerAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.showBannerFallbackImage(this, findViewById(R.id.imgAds2));
+            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
         }
     }
 
@@ -303,9 +303,9 @@ public class tvserverActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaving the screen is deferred until the exit ad closes; the default back handling runs
         // only from onAdClosed.
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 tvserverActivity.super.onBackPressed();
             }
         });

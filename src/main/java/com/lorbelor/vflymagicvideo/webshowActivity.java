@@ -35,26 +35,26 @@ public class webshowActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Offline taps show the no-internet dialog and go no further.
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                     return;
                 }
-                if (AdConfig.showAdOnClick) {
+                if (AdConfig.interstitialEnabled) {
                     // No interstitial is shown here; the language screen is opened directly.
                     openLanguageScreen("");
                 }
             }
         });
-        AdManager.prepareNativeAd(this, findViewById(R.id.NativeAdsContainer));
-        AdManager.prepareBannerAd(this, findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
         // Fields must be set before the load calls below, which place ads into them.
         nativeAdsContainer = findViewById(R.id.NativeAdsContainer);
         nativeBannerContainer = findViewById(R.id.NativebannerAd);
         try {
             // Offline at creation skips both loads; exceptions from the load chains are ignored.
-            if (!NetworkUtils.isOnline()) return;
-            if (AdConfig.nativeOnCreate) loadNativeAd(true, false);
-            if (AdConfig.bannerOnCreate) loadBannerAd(true, false);
+            if (!NetworkUtils.isConnected()) return;
+            if (AdConfig.nativeEnabled) loadNativeAd(true, false);
+            if (AdConfig.bannerEnabled) loadBannerAd(true, false);
         } catch (Exception e) {
         }
     }
@@ -87,14 +87,14 @@ public class webshowActivity extends BaseActivity {
 
     // Falls through the ad networks in turn until one fills the native container
     public final void loadNativeAd(boolean isPrimary, boolean useFacebook) {
-        // Native order: primaryAdsEnabled network, Facebook, then StartApp fallback text; each
+        // Native order: admobEnabled network, Facebook, then StartApp fallback text; each
         // failure calls the next stage.
         if (isPrimary) {
-            if (AdConfig.primaryAdsEnabled) {
+            if (AdConfig.admobEnabled) {
                 // Hidden before loading, so the placeholder stays hidden even if every later stage
                 // fails.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
-                AdManager.loadNativeAdInto(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadAdmobNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                     }
@@ -121,7 +121,7 @@ public class webshowActivity extends BaseActivity {
             }
         } else if (useFacebook) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadNativeAdInPlace(this, nativeAdsContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds).setVisibility(View.GONE);
@@ -148,17 +148,17 @@ public class webshowActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.showNativeFallbackText(this, findViewById(R.id.imgAds));
+            AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
         }
     }
 
     // Falls through the ad networks in turn until one fills the banner container
     public final void loadBannerAd(boolean isPrimary, boolean useFacebook) {
-        // Banner order: Facebook, then the primaryAdsEnabled network, then the StartApp fallback
+        // Banner order: Facebook, then the admobEnabled network, then the StartApp fallback
         // image.
         if (isPrimary) {
             if (AdConfig.facebookEnabled) {
-                AdManager.loadBannerAdInto(this, nativeBannerContainer, new NativeAdListener() {
+                AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         findViewById(R.id.imgAds2).setVisibility(View.GONE);
@@ -185,13 +185,13 @@ public class webshowActivity extends BaseActivity {
                 loadBannerAd(false, true);
             }
         } else if (useFacebook) {
-            if (AdConfig.primaryAdsEnabled) {
+            if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // Added immediately; on failure the last stage runs with this view still in the
                 // container.
-                nativeBannerContainer.addView(AdManager.createNativeAdView(this, new AdCallback() {
+                nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailed(int i) {
+                    public void onAdFailedToLoad(int i) {
                         loadBannerAd(false, false);
                     }
                 }));
@@ -199,16 +199,16 @@ public class webshowActivity extends BaseActivity {
                 loadBannerAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.showBannerFallbackImage(this, findViewById(R.id.imgAds2));
+            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
         }
     }
 
     @Override
     public void onBackPressed() {
         // The back action completes only when the exit ad reports it closed.
-        AdManager.showExitAd(this, true, false, new AdManager.AdCloseListener() {
+        AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 webshowActivity.super.onBackPressed();
             }
         });

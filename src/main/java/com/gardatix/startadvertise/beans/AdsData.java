@@ -1,7 +1,7 @@
 package com.gardatix.startadvertise.beans;
 
-import defpackage.ExposeField;
-import defpackage.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the ad configuration read from the "app_setting" and "ad_networks" keys. Both lists stay
@@ -9,11 +9,11 @@ import defpackage.SerializedKey;
  */
 public class AdsData {
 
-    @ExposeField
-    @SerializedKey("app_setting")
+    @Expose
+    @SerializedName("app_setting")
     public java.util.List<AppSetting> appSetting = null;
-    @ExposeField
-    @SerializedKey("ad_networks")
+    @Expose
+    @SerializedName("ad_networks")
     public java.util.List<AdNetwork> adNetworks = null;
 
     /**

@@ -1,7 +1,7 @@
 package com.gardatix.startadvertise.beans;
 
-import defpackage.ExposeField;
-import defpackage.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * model class for banner ad
@@ -14,18 +14,18 @@ public class BannerAdNetwork {
      * The key in the annotation must match the incoming data's field name, or this field stays
      * unset.
      */
-    @ExposeField
-    @SerializedKey("ad_network")
+    @Expose
+    @SerializedName("ad_network")
     public String adNetwork;
-    @ExposeField
-    @SerializedKey("ad_unit_id")
+    @Expose
+    @SerializedName("ad_unit_id")
     public String adUnitId;
     /**
      * This is a boxed Boolean, so it is null when the key is absent. Unboxing it directly would
      * then throw a NullPointerException.
      */
-    @ExposeField
-    @SerializedKey("enabled")
+    @Expose
+    @SerializedName("enabled")
     public Boolean enabled;
 
     /**

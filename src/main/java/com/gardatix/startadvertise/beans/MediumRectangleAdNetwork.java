@@ -1,7 +1,7 @@
 package com.gardatix.startadvertise.beans;
 
-import defpackage.ExposeField;
-import defpackage.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * model class  are used for medium Rectangle ads data
@@ -13,18 +13,18 @@ public class MediumRectangleAdNetwork {
      * The annotation keys must match the incoming data's field names exactly. A key that does not
      * match leaves its field null.
      */
-    @ExposeField
-    @SerializedKey("ad_network")
+    @Expose
+    @SerializedName("ad_network")
     public String adNetwork;
-    @ExposeField
-    @SerializedKey("ad_unit_id")
+    @Expose
+    @SerializedName("ad_unit_id")
     public String adUnitId;
     /**
      * This is a boxed Boolean and stays null when the key is absent. Unboxing it without a null
      * check throws a NullPointerException.
      */
-    @ExposeField
-    @SerializedKey("enabled")
+    @Expose
+    @SerializedName("enabled")
     public Boolean enabled;
 
     /**

@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * The value ProvidesFactory wraps.
+ */
+public interface DependencyValue {
+}

@@ -1,0 +1,22 @@
+package defpackage;
+
+/**
+ * One HTTP response header: a name and its value.
+ */
+public final class HttpHeader {
+    private final String name;
+    private final String value;
+
+    public HttpHeader(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+}

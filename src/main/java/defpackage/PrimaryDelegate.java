@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * The first delegate a DualProvider exposes.
+ */
+public interface PrimaryDelegate {
+}

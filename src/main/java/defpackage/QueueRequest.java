@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Named by ServiceFactory and ServiceInstance only.
+ */
+public interface QueueRequest {
+}

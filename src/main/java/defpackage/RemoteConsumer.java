@@ -1,0 +1,10 @@
+package defpackage;
+
+import android.os.RemoteException;
+
+/**
+ * Takes one object, typically a remote listener, and calls it.
+ */
+public interface RemoteConsumer {
+    void accept(Object obj) throws RemoteException;
+}

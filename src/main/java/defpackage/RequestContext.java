@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * The context handed to AdRequestBase.buildResult.
+ */
+public interface RequestContext {
+}

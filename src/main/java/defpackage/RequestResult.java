@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * The result AdRequestBase.buildResult builds.
+ */
+public interface RequestResult {
+}

@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * The second delegate a DualProvider exposes.
+ */
+public interface SecondaryDelegate {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Facebook Audience Network SDK's AdIconView: a plain empty View; see README.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+
+    public AdIconView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Used when a layout inflates the view.
+     */
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
