@@ -24,10 +24,14 @@ public class BillingClient {
     }
 
     /**
-     * For tests only: marks the product as owned.
+     * For tests only: marks the product as owned, or no longer owned.
      */
-    public static synchronized void setOwnedForTest(String productId) {
-        ownedForTest.add(productId);
+    public static synchronized void setOwnedForTest(String productId, boolean owned) {
+        if (owned) {
+            ownedForTest.add(productId);
+        } else {
+            ownedForTest.remove(productId);
+        }
     }
 
     /**
