@@ -54,7 +54,7 @@ public final class DiskCache {
     }
 
     /**
-     * A length that is negative or longer than what is left in the stream throws IOException.
+     * A negative length throws IOException; the end of the stream, EOFException.
      */
     public static String readString(CacheInputStream cis) throws IOException {
         long length = readLong(cis);
