@@ -37,6 +37,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Screen for one tone resource: sets it as ringtone, notification or alarm sound, saves a copy,
@@ -368,7 +370,7 @@ public class DetailActivity extends BaseActivity {
         } catch (IOException e2) {
         }
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, outputFile.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFile.getName());
         values.put(MediaStore.MediaColumns.TITLE, "Callertune ringtone");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, outputFile.length());
@@ -385,6 +387,10 @@ public class DetailActivity extends BaseActivity {
             Toast.makeText(this, new StringBuilder().append("Set successfully"), Toast.LENGTH_LONG).show();
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
             Uri ringtoneUri = getContentResolver().insert(uri, values);
+            // The media store no longer takes a file path, so the tone is copied into its item.
+            try (OutputStream out = getContentResolver().openOutputStream(ringtoneUri)) {
+                Files.copy(outputFile.toPath(), out);
+            }
             // Types 1 and 2 equal RingtoneManager.TYPE_RINGTONE and TYPE_NOTIFICATION. Alarm is
             // TYPE_ALARM (4), so 3 must be mapped.
             int ringtoneType = type == 3 ? RingtoneManager.TYPE_ALARM : type;
