@@ -216,7 +216,7 @@ public class AdManager {
      * Fills the banner views from inflateNativeBanner, not the large ones, using the first of up
      * to two requested ads. The try only covers building and starting the request; anything thrown
      * inside the callbacks is not caught here. On failure the banner stays hidden and errorImage
-     * is left as it was.
+     * is shown again.
      */
     public static void loadStartAppNative(final Context context, final ImageView errorImage) {
         try {
@@ -238,10 +238,13 @@ public class AdManager {
                     ArrayList<NativeAdDetails> ads = nativeAd.getNativeAds(); // get NativeAds list
                     if (ads.size() > 0) {
                         ad1 = ads.get(0);
+                    } else {
+                        // An empty list brings no ad, so it ends as a failed load does.
+                        onFailedToReceiveAd(ad);
+                        return;
                     }
 
                     ad2 = ad1;
-                    // ad2 is the first ad, or null when the list is empty.
                     AdManager.getBannerRating().setRating(ad2.getRating());
 
                     AdManager.getBannerIcon().setEnabled(true);
@@ -273,8 +276,9 @@ public class AdManager {
                 @Override
                 public void onFailedToReceiveAd(Ad ad) {
 
-                    // Native Ad failed to receive
+                    // Native Ad failed to receive: the placeholder shows again
                     ad.getErrorMessage();
+                    errorImage.setVisibility(View.VISIBLE);
                 }
             };
             // Load Native Ad
@@ -500,7 +504,9 @@ public class AdManager {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
                     // A fresh ad is requested as soon as this one closes or fails, so the next
-                    // call has a chance to find isLoaded() true.
+                    // call has a chance to find isLoaded() true. That request answers to no
+                    // listener: its outcome must not reach this callback, which has had its turn.
+                    adMobInterstitial.setAdListener(null);
                     adMobInterstitial.loadAd(new AdLoadRequest.Builder().build());
                     callback.onAdClosed();
                 }
@@ -509,6 +515,7 @@ public class AdManager {
                 public void onAdFailedToLoad(int i) {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
+                    adMobInterstitial.setAdListener(null);
                     adMobInterstitial.loadAd(new AdLoadRequest.Builder().build());
                     callback.onAdFailedToLoad(i);
                 }
@@ -555,7 +562,9 @@ public class AdManager {
                     loadingDialog.dismiss();
                 listener.onError(ad, adError);
                 // After an error or a dismissal the shared interstitial reloads itself, so it is
-                // ready for the next showAdOrBack.
+                // ready for the next showAdOrBack. The reload answers to no listener, so its
+                // outcome does not reach this caller again.
+                interstitialAd.setAdListener(null);
                 interstitialAd.loadAd();
             }
 
@@ -586,6 +595,7 @@ public class AdManager {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 listener.onInterstitialDismissed(ad);
+                interstitialAd.setAdListener(null);
                 interstitialAd.loadAd();
             }
         });
@@ -661,7 +671,6 @@ public class AdManager {
                     // The whole container is registered, with icon, media and CTA as the only
                     // clickable children.
                     nativeAd.registerViewForInteraction(adsView, nativeAdMedia, nativeAdIcon, clickableViews);
-                    nativeAd.destroy();
                     listener.onAdLoaded(ad);
                 } catch (Exception ignored) {
 
@@ -736,7 +745,6 @@ public class AdManager {
                     clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);
                     nativeBannerAd.registerViewForInteraction(adView, nativeIconView, clickableViews);
-                    nativeBannerAd.destroy();
                     listener.onAdLoaded(ad);
                 } catch (Exception ignored) {
 
@@ -761,9 +769,8 @@ public class AdManager {
     }
 
     /**
-     * A new StartAppAd is created for every call. It is loaded and then shown immediately, so
-     * display depends on the SDK queuing showAd until the load completes. The loading dialog is
-     * dismissed on hidden, displayed or not displayed.
+     * A new StartAppAd is created for every call. It is loaded and shown when the load completes.
+     * The loading dialog is dismissed on hidden, displayed or not displayed.
      */
     public static void showStartAppAd(final Activity context, StartAppAd.AdMode mode, final AdDisplayListener listener) {
         showLoadingDialog(context);
@@ -795,27 +802,34 @@ public class AdManager {
                 listener.adNotDisplayed(ad);
             }
         };
+        // The ad is shown once it has loaded; a load that fails counts as not displayed.
+        AdEventListener showWhenLoaded = new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad ad) {
+                startAppAd.showAd(mListener);
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                mListener.adNotDisplayed(ad);
+            }
+        };
         // Each mode is passed through unchanged. Any other mode falls back to FULLPAGE.
         switch (mode) {
             case FULLPAGE:
-                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE);
-                startAppAd.showAd(mListener);
+                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, showWhenLoaded);
                 break;
             case AUTOMATIC:
-                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
-                startAppAd.showAd(mListener);
+                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, showWhenLoaded);
                 break;
             case VIDEO:
-                startAppAd.loadAd(StartAppAd.AdMode.VIDEO);
-                startAppAd.showAd(mListener);
+                startAppAd.loadAd(StartAppAd.AdMode.VIDEO, showWhenLoaded);
                 break;
             case OFFERWALL:
-                startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
-                startAppAd.showAd(mListener);
+                startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL, showWhenLoaded);
                 break;
             default:
-                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE);
-                startAppAd.showAd(mListener);
+                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, showWhenLoaded);
                 break;
         }
 
@@ -945,8 +959,7 @@ public class AdManager {
                 public void onReceiveAd(Ad ad) {
                     // Native Ads Successfully Received
                     errorImage.setVisibility(View.GONE);
-                    // The large view is made visible before its fields are filled. With no ads the
-                    // view shows the layout's defaults.
+                    // The large view is made visible before its fields are filled.
                     AdManager.getLargeNativeAdView().setVisibility(View.VISIBLE);
 
                     NativeAdDetails ad1 = null;
@@ -955,6 +968,11 @@ public class AdManager {
                     ArrayList<NativeAdDetails> ads = nativeAd.getNativeAds(); // get NativeAds list
                     if (ads.size() > 0) {
                         ad1 = ads.get(0);
+                    } else {
+                        // An empty list brings no ad, so it ends as a failed load does.
+                        AdManager.getLargeNativeAdView().setVisibility(View.GONE);
+                        onFailedToReceiveAd(ad);
+                        return;
                     }
 
                     ad2 = ad1;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.lorbelor.Screens;
@@ -86,6 +87,27 @@ public class AdManagerTest {
         assertEquals(2, completions);
     }
 
+    /** The reload after a shown ad closes answers to no one, even when it fails: one reload, one completion. */
+    @Test
+    public void aFailedReloadAfterAShownAdReachesNoOne() {
+        TestAdmob admob = new TestAdmob(host, true);
+        admob.reloadFails = true;
+        AdManager.adMobInterstitial = admob;
+        AdManager.showAdOrBack(host, true, false, () -> completions++);
+        admob.listener.onAdClosed();
+        assertEquals(1, admob.reloads);
+        assertEquals(1, completions);
+
+        AdConfig.admobEnabled = false;
+        TestFacebook facebook = new TestFacebook(host, true);
+        facebook.reloadFails = true;
+        AdManager.interstitialAd = facebook;
+        AdManager.showAdOrBack(host, true, false, () -> completions++);
+        facebook.listener.onInterstitialDismissed(facebook);
+        assertEquals(1, facebook.reloads);
+        assertEquals(2, completions);
+    }
+
     @Test
     public void withEveryNetworkOffTheChainIsAPlainBack() {
         AdConfig.admobEnabled = false;
@@ -126,15 +148,18 @@ public class AdManagerTest {
         MovieActivity movie = Screens.start(MovieActivity.class);
 
         assertEquals(View.VISIBLE, movie.findViewById(R.id.imgAds).getVisibility());
+        assertEquals(View.VISIBLE, movie.findViewById(R.id.imgAds2).getVisibility());
 
         Screens.click(movie, R.id.hollywood);
         Screens.follow(HollywoodActivity.class);
     }
 
-    /** An AdMob interstitial that is ready or not as the test says; its reload stays pending. */
+    /** An AdMob interstitial that is ready or not as the test says; its reload stays pending or fails. */
     private class TestAdmob extends AdmobInterstitial {
         final boolean ready;
         AdCallback listener;
+        boolean reloadFails;
+        int reloads;
 
         TestAdmob(Context context, boolean ready) {
             super(context);
@@ -154,6 +179,9 @@ public class AdManagerTest {
 
         @Override
         public void loadAd(AdLoadRequest request) {
+            if (++reloads < 5 && reloadFails && listener != null) {
+                listener.onAdFailedToLoad(3);
+            }
         }
 
         @Override
@@ -162,10 +190,12 @@ public class AdManagerTest {
         }
     }
 
-    /** A Facebook interstitial that is ready or not as the test says; its reload stays pending. */
+    /** A Facebook interstitial that is ready or not as the test says; its reload stays pending or fails. */
     private class TestFacebook extends InterstitialAd {
         final boolean ready;
         InterstitialAdListener listener;
+        boolean reloadFails;
+        int reloads;
 
         TestFacebook(Context context, boolean ready) {
             super(context, null);
@@ -185,6 +215,9 @@ public class AdManagerTest {
 
         @Override
         public void loadAd() {
+            if (++reloads < 5 && reloadFails && listener != null) {
+                listener.onError(this, new AdError(1001, "No fill"));
+            }
         }
 
         @Override

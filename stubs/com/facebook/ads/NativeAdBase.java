@@ -23,9 +23,6 @@ public class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
-    public void destroy() {
-    }
-
     public String getAdSocialContext() {
         return null;
     }

@@ -4,6 +4,7 @@ package com.startapp.sdk.adsbase;
 import android.content.Context;
 
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 public class StartAppAd extends Ad {
 
@@ -21,9 +22,12 @@ public class StartAppAd extends Ad {
     }
 
     /**
-     * Does nothing: no listener is given, and the ad never loads.
+     * Answers "no fill" at once through the listener; does nothing when none is given.
      */
-    public void loadAd(AdMode adMode) {
+    public void loadAd(AdMode adMode, AdEventListener listener) {
+        if (listener != null) {
+            listener.onFailedToReceiveAd(this);
+        }
     }
 
     /**

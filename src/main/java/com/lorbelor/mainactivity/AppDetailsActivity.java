@@ -80,7 +80,7 @@ public class AppDetailsActivity extends BaseActivity {
 
         } else {
             // ── Step 3: StartApp ──────────────────────────────────
-            if (!AdConfig.startAppEnabled) { return; }
+            if (!AdConfig.startAppEnabled) { startTargetActivity(targetActivity); return; }
             AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC,
                     new com.startapp.sdk.adsbase.adlisteners.AdDisplayListener() {
                         @Override public void adHidden(com.startapp.sdk.adsbase.Ad ad) { startTargetActivity(targetActivity); }
@@ -159,8 +159,7 @@ public class AppDetailsActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 TextView sa = (TextView) findViewById(R.id.imgAds);
-                // StartApp is the last option and fills the placeholder view itself, not the
-                // container.
+                // StartApp is the last option; the placeholder shows again if it fails too.
                 AdManager.loadStartAppNativeBanner(this, sa);
             }
         }

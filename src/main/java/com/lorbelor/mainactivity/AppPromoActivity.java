@@ -159,7 +159,7 @@ public class AppPromoActivity extends BaseActivity {
     /**
      * Fills the top native slot, trying AdMob, then Facebook, then StartApp. The imgAds
      * placeholder is hidden as soon as AdMob is chosen but only after Facebook loads; StartApp
-     * draws into the placeholder itself.
+     * fills its own view and shows the placeholder again when it fails.
      */
     public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {

@@ -171,7 +171,7 @@ public class HollywoodActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                // StartApp draws into the imgAds view, not into adsContainer.
+                // StartApp shows the imgAds placeholder again if it fails too.
                 AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
             }
         }

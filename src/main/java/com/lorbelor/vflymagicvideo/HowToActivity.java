@@ -188,7 +188,7 @@ public class HowToActivity extends BaseActivity {
     public final void loadNativeAd(boolean isFacebook, boolean isAdmob) {
         // The flags select the stage: (true, any) is Facebook, (false, true) is AdMob and (false,
         // false) is StartApp. A disabled network or an error falls through to the next stage.
-        // StartApp draws into imgAds.
+        // StartApp shows imgAds again if it fails too.
         if (isFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {

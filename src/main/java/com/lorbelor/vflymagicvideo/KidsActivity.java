@@ -103,6 +103,7 @@ public class KidsActivity extends BaseActivity {
 
         } else {
             if (!AdConfig.startAppEnabled) {
+                openScreen(targetClass);
                 return;
             }
             AdManager.showStartAppAd(KidsActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
@@ -226,7 +227,7 @@ public class KidsActivity extends BaseActivity {
             if (!AdConfig.startAppEnabled) {
                 return;
             }
-            // StartApp fills the same placeholder view instead of the container.
+            // StartApp shows the placeholder again if it fails too.
             TextView adCredit = findViewById(R.id.imgAds);
             AdManager.loadStartAppNativeBanner(KidsActivity.this, adCredit);
         }
@@ -284,8 +285,7 @@ public class KidsActivity extends BaseActivity {
             if (!AdConfig.startAppEnabled) {
                 return;
             }
-            // The StartApp fallback draws into the placeholder image rather than the banner
-            // container.
+            // The StartApp fallback shows the placeholder image again if it fails too.
             AdManager.loadStartAppNative(KidsActivity.this, (ImageView) findViewById(R.id.imgAds2));
         }
     }

@@ -166,7 +166,7 @@ public class LivetvActivity extends BaseActivity {
             }
 
         } else {
-            // If the tertiary step is disabled, nothing is opened and the click has no effect.
+            // If the tertiary step is disabled, the target opens without an ad.
             if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
@@ -193,6 +193,8 @@ public class LivetvActivity extends BaseActivity {
 
                     }
                 });
+            } else {
+                openActivity(target);
             }
 
         }

@@ -98,8 +98,7 @@ public class TvcategoryActivity extends BaseActivity {
                 showAdThenLaunch(false, false, target);
             }
         } else {
-            // There is no else branch here. When the tertiary flag is off and the earlier steps
-            // failed or were disabled, target is not started.
+            // With the tertiary flag off, target is started without an ad.
             if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(TvcategoryActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
@@ -124,6 +123,8 @@ public class TvcategoryActivity extends BaseActivity {
                         startActivityClass(target);
                     }
                 });
+            } else {
+                startActivityClass(target);
             }
         }
     }

@@ -212,9 +212,10 @@ public class cartoonActivity extends BaseActivity {
                 if (!NetworkUtils.isConnected()) {
                     showNoInternetDialog();
                 } else {
-                    // Navigation happens only when interstitialEnabled is true. When it is false, the
-                    // button does nothing while online.
+                    // Online, the language screen opens whether interstitialEnabled is on or off.
                     if (AdConfig.interstitialEnabled) {
+                        launchLanguageActivity("https://video.example/cartoon");
+                    } else {
                         launchLanguageActivity("https://video.example/cartoon");
                     }
                 }

@@ -168,8 +168,8 @@ public class funneyActivity extends BaseActivity {
             }
         } else if (fbBannerEnabled) {
             if (AdConfig.admobEnabled) {
-                // Placeholder is hidden before the result is known; if the callback then falls
-                // back to the local ad, that ad lands in this hidden view.
+                // Placeholder is hidden before the result is known; if the chain then falls back
+                // to StartApp and that fails too, StartApp shows it again.
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 bannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override

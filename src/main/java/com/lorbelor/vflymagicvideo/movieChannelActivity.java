@@ -180,6 +180,8 @@ public class movieChannelActivity extends BaseActivity {
                     launchActivity(target);
                 }
             });
+        } else {
+            launchActivity(target);
         }
     }
 

@@ -152,6 +152,8 @@ public class tvserverActivity extends BaseActivity {
                     launchActivity(target);
                 }
             });
+        } else {
+            launchActivity(target);
         }
     }
 

@@ -42,6 +42,8 @@ public class webshowActivity extends BaseActivity {
                 if (AdConfig.interstitialEnabled) {
                     // No interstitial is shown here; the language screen is opened directly.
                     openLanguageScreen("");
+                } else {
+                    openLanguageScreen("");
                 }
             }
         });

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import defpackage.AdConfig;
 import defpackage.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,14 @@ public class AppDetailsActivityTest {
 
         Screens.click(details, R.id.btn_setting);
         Screens.follow(AppSettingActivity.class);
+    }
+
+    @Test
+    public void withStartAppOffAButtonStillOpensItsScreen() {
+        AppDetailsActivity details = openFromPromo();
+        AdConfig.startAppEnabled = false;
+        Screens.click(details, R.id.btn_update);
+        Screens.follow(AppUpdateActivity.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.RadioGroup;
 
 import com.lorbelor.Screens;
 
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import defpackage.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
@@ -48,6 +51,23 @@ public class LanguageActivityTest {
         LivetvActivity livetv = opens(channels, R.id.livetv, LivetvActivity.class);
         startOpensLanguage(opens(livetv, R.id.live_news, livenewsActivity.class), R.id.start_livenews);
         startOpensLanguage(opens(livetv, R.id.live_sports, livesportsActivity.class), R.id.start_livesport);
+    }
+
+    /** With the last ad network off, or interstitials off, the buttons still open their screens. */
+    @Test
+    public void buttonsOpenTheirScreensWithStartAppOrInterstitialsOff() {
+        AdConfig.startAppEnabled = false;
+        opens(Screens.start(TvcategoryActivity.class), R.id.btn_old1, movieChannelActivity.class);
+        opens(Screens.start(movieChannelActivity.class), R.id.kids, KidsActivity.class);
+        opens(Screens.start(KidsActivity.class), R.id.cartoon, cartoonActivity.class);
+        opens(Screens.start(LivetvActivity.class), R.id.live_news, livenewsActivity.class);
+        tvserverActivity server = Screens.start(tvserverActivity.class);
+        ((RadioGroup) server.findViewById(R.id.radio_group1)).check(R.id.server2);
+        opens(server, R.id.btn_next1, LanguageActivity.class);
+
+        AdConfig.interstitialEnabled = false;
+        startOpensLanguage(Screens.start(cartoonActivity.class), R.id.start_cartoon);
+        startOpensLanguage(Screens.start(webshowActivity.class), R.id.start_webshow);
     }
 
     /** Offline, category and content buttons show the no-internet dialog, which OK closes, and open nothing. */
