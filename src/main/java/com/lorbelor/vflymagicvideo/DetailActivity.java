@@ -270,14 +270,13 @@ public class DetailActivity extends BaseActivity {
                 showAdThenOpen(false, false, targetClass);
             }
         } else {
-            // If provider three is off at this stage, no screen is opened.
+            // If provider three is off at this stage, the target opens at once.
             if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
                     public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
-                        // A click, a hide or a failed display all open the target, so the user is
-                        // not left on this screen.
-                        startActivityAndFinish(targetClass);
+                        // A hide, which also follows a click, or a failed display opens the target
+                        // once, so the user is not left on this screen.
                     }
 
                     @Override
@@ -294,6 +293,8 @@ public class DetailActivity extends BaseActivity {
                         startActivityAndFinish(targetClass);
                     }
                 });
+            } else {
+                startActivityAndFinish(targetClass);
             }
         }
     }
@@ -368,13 +369,15 @@ public class DetailActivity extends BaseActivity {
             fileOutputStream.write(buffer);
             fileOutputStream.close();
         } catch (IOException e2) {
+            Toast.makeText(this, new StringBuilder().append("Feature is not working"), Toast.LENGTH_LONG).show();
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFile.getName());
         values.put(MediaStore.MediaColumns.TITLE, "Callertune ringtone");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, outputFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, Integer.valueOf(R.string.app_name));
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         // Only the flag matching type is true. For example, type 2 sets IS_NOTIFICATION only.
         values.put(MediaStore.Audio.Media.IS_RINGTONE, type == 1);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, type == 2);
@@ -382,9 +385,6 @@ public class DetailActivity extends BaseActivity {
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         try {
-            // This toast shows before the insert, so "Set successfully" can appear even when the
-            // failure toast follows.
-            Toast.makeText(this, new StringBuilder().append("Set successfully"), Toast.LENGTH_LONG).show();
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
             Uri ringtoneUri = getContentResolver().insert(uri, values);
             // The media store no longer takes a file path, so the tone is copied into its item.
@@ -395,14 +395,16 @@ public class DetailActivity extends BaseActivity {
             // TYPE_ALARM (4), so 3 must be mapped.
             int ringtoneType = type == 3 ? RingtoneManager.TYPE_ALARM : type;
             RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), ringtoneType, ringtoneUri);
+            // Shown only once the tone is stored and set.
+            Toast.makeText(this, new StringBuilder().append("Set successfully"), Toast.LENGTH_LONG).show();
         } catch (Throwable th) {
             Toast.makeText(this, new StringBuilder().append("Feature is not working"), Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * Returns true if the file exists after the attempt, which includes a copy left by an earlier
-     * save. Read and write errors are ignored.
+     * Returns false if reading the tone or writing the file fails, so a copy left by an earlier
+     * save is not taken as success.
      */
     public boolean saveToCallerTunes(int resId) {
         byte[] data = null;
@@ -412,6 +414,7 @@ public class DetailActivity extends BaseActivity {
             inputStream.read(data);
             inputStream.close();
         } catch (IOException e) {
+            return false;
         }
         String outputFile = this.ringName + ".mp3";
         // Creates the CallerTunes directory on first use.
@@ -424,6 +427,7 @@ public class DetailActivity extends BaseActivity {
             fos.flush();
             fos.close();
         } catch (IOException e2) {
+            return false;
         }
         // Asks the media scanner to index the new file so media apps can see it.
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.callerTunesDirectory + outputFile)));

@@ -59,8 +59,8 @@ public class MainActivity extends BaseActivity {
         exitDialog.setCancelable(true);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent_dialog)));
 
-        // Each call appends to AdManager.adIds; recreating the activity adds the same names
-        // again.
+        // Each call replaces the names in AdManager.adIds, so recreating the activity adds no
+        // duplicates.
         loadTeamData();
 
         // Both buttons lead to the phone flow
@@ -185,9 +185,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
-                        // PhoneActivity opens on a click as well as on hide, so one ad can open it
-                        // twice.
-                        openPhoneActivity();
+                        // The hide that follows a click opens PhoneActivity, so it opens once.
                     }
 
                     @Override
@@ -226,6 +224,7 @@ public class MainActivity extends BaseActivity {
             // A null result from readTeamGuideJson makes the JSONObject constructor throw, which
             // is caught below; the team list is then left unchanged.
             AdManager.configArray = new JSONObject(readTeamGuideJson()).getJSONArray("companydata");
+            AdManager.adIds.clear();
 
             for (int i = 0; i < AdManager.configArray.length(); i++) {
                 // The last parsed entry is left in AdManager.configObject after the loop.
@@ -381,7 +380,9 @@ public class MainActivity extends BaseActivity {
 
         } else {
             // Tertiary: StartApp banner
-            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+            if (AdConfig.startAppEnabled) {
+                AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+            }
         }
     }
 

@@ -39,6 +39,7 @@ public class PhoneVerifyActivity extends BaseActivity {
      * decrements it, and onFinish writes "0" itself.
      */
     public int countdownSeconds = 6;
+    public CountDownTimer countdownTimer;
 
     public FrameLayout topNativeContainer;
     public FrameLayout bottomBannerContainer;
@@ -317,7 +318,7 @@ public class PhoneVerifyActivity extends BaseActivity {
         timerText = findViewById(R.id.timer);
         // Counts down 6 s with a 1 s tick. When it finishes, the code is posted as a notification
         // and written into otpField, so the user can accept it without typing.
-        new CountDownTimer(6000, 1000) {
+        countdownTimer = new CountDownTimer(6000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timerText.setText(String.valueOf(countdownSeconds));
@@ -377,5 +378,11 @@ public class PhoneVerifyActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
     }
 }

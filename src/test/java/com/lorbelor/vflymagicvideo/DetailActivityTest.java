@@ -1,6 +1,7 @@
 package com.lorbelor.vflymagicvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,23 @@ public class DetailActivityTest {
             assertEquals("No Permission", ShadowToast.getTextOfLatestToast());
             assertNull(RingtoneManager.getActualDefaultRingtoneUri(detail, TYPES[i]));
         }
+    }
+
+    /** When the tone cannot be copied, nothing is registered or set and no success is claimed. */
+    @Test
+    public void aFailedCopyIsNotSet() throws IOException {
+        setWriteSettings(AppOpsManager.MODE_ALLOWED);
+        DetailActivity detail = openDetail();
+        // A plain file where the tone folder goes makes the copy fail.
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "mytone").createNewFile());
+
+        Screens.click(detail, R.id.btnRingtone);
+
+        assertEquals("Feature is not working", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("Set successfully"));
+        assertTrue(shadowOf(detail.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(detail, RingtoneManager.TYPE_RINGTONE));
     }
 
     /** Download saves the tone under CallerTunes; more opens Language. */

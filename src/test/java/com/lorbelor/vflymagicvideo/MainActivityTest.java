@@ -12,6 +12,7 @@ import com.lorbelor.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,15 @@ public class MainActivityTest {
         Screens.follow(PhoneActivity.class);
         Screens.click(main, R.id.btn_old);
         Screens.follow(PhoneActivity.class);
+    }
+
+    /** Recreated, as after a rotation, the screen lists each team once. */
+    @Test
+    public void recreatingListsEachTeamOnce() {
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        Screens.idle();
+
+        assertEquals(Arrays.asList("Team One", "Team Two", "Team Three", "Team Four"), AdManager.adIds);
     }
 
     /** Offline, a button shows the no-internet dialog and opens nothing. */
