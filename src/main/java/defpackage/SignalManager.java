@@ -17,11 +17,11 @@ import java.util.concurrent.Executors;
  * locally and refetched using its ETag and Last-Modified values. Every signal getter returns an
  * empty string while no engine exists.
  */
-public final class AdManager2 implements SignalCollector {
+public final class SignalManager implements SignalCollector {
     /**
      * Only the synchronized getInstance assigns this, so at most one instance is built through it.
      */
-    public static AdManager2 instance;
+    public static SignalManager instance;
     public final Context context;
     public final EventLogger eventLogger;
     public final ConfigStore configStore;
@@ -41,7 +41,7 @@ public final class AdManager2 implements SignalCollector {
     public final Executor executor;
     public final ClientDescriptor signalProvider;
 
-    public AdManager2(Context context, EventLogger eventLogger, ConfigStore configStore, StateStore stateStore, ViewRegistry viewRegistry, Executor executor, ClientDescriptor signalProvider) {
+    public SignalManager(Context context, EventLogger eventLogger, ConfigStore configStore, StateStore stateStore, ViewRegistry viewRegistry, Executor executor, ClientDescriptor signalProvider) {
         this.context = context;
         this.eventLogger = eventLogger;
         this.configStore = configStore;
@@ -51,25 +51,25 @@ public final class AdManager2 implements SignalCollector {
         this.signalProvider = signalProvider;
     }
 
-    public static AdManager2 create(Context context, EventLogger eventLogger, ClientOptions options) {
+    public static SignalManager create(Context context, EventLogger eventLogger, ClientOptions options) {
         return createWithExecutor(context, eventLogger, options, Executors.newCachedThreadPool());
     }
 
-    public static AdManager2 createWithExecutor(Context context, EventLogger eventLogger, ClientOptions options, Executor executor) {
+    public static SignalManager createWithExecutor(Context context, EventLogger eventLogger, ClientOptions options, Executor executor) {
         ClientLoader clientLoader = new ClientLoader(context, executor, eventLogger, options);
         DeviceInfo deviceInfo = new DeviceInfo(context);
         DeviceMonitor deviceMonitor = new DeviceMonitor(context, deviceInfo);
         ViewRegistry viewRegistry = new ViewRegistry(options, clientLoader, deviceMonitor, deviceInfo);
         ClientDescriptor descriptor = new ClientDescriptorFactory(context, eventLogger).create();
-        return new AdManager2(context, eventLogger, new ConfigStore(context, descriptor), new StateStore(context, viewRegistry, eventLogger), viewRegistry, executor, descriptor);
+        return new SignalManager(context, eventLogger, new ConfigStore(context, descriptor), new StateStore(context, viewRegistry, eventLogger), viewRegistry, executor, descriptor);
     }
 
     /**
      * The arguments matter only on the first call. Later calls return the existing instance
      * whatever is passed.
      */
-    public static synchronized AdManager2 getInstance(String adUnitId, Context context, boolean isDebugMode) {
-        AdManager2 adManager2;
+    public static synchronized SignalManager getInstance(String adUnitId, Context context, boolean isDebugMode) {
+        SignalManager signalManager;
         if (instance == null) {
             ClientOptionsBuilder optionsBuilder = ClientOptions.builder();
             optionsBuilder.setAdUnitId(adUnitId);
@@ -78,37 +78,37 @@ public final class AdManager2 implements SignalCollector {
             ExecutorService ex = Executors.newCachedThreadPool();
             EventLogger ell = EventLogger.create(context, ex);
             instance = createWithExecutor(context, ell, options, ex);
-            AdManager2 mgr = instance;
+            SignalManager mgr = instance;
             // The stored config is loaded first so refreshIfStale can judge its age and skip a
             // network fetch when it is recent.
             mgr.loadStoredConfig();
             instance.refreshIfStale();
         }
-        adManager2 = instance;
-        return adManager2;
+        signalManager = instance;
+        return signalManager;
     }
 
-    public static Object getRefreshLock(AdManager2 manager) {
+    public static Object getRefreshLock(SignalManager manager) {
         return manager.refreshLock;
     }
 
     /**
      * Returns the value it stored, not the previous one.
      */
-    public static boolean setReady(AdManager2 manager, boolean ready) {
+    public static boolean setReady(SignalManager manager, boolean ready) {
         manager.ready = ready;
         return ready;
     }
 
-    public static boolean isReady(AdManager2 manager) {
+    public static boolean isReady(SignalManager manager) {
         return manager.ready;
     }
 
-    public static void runFetch(AdManager2 manager) {
+    public static void runFetch(SignalManager manager) {
         manager.fetchConfig();
     }
 
-    public static EventLogger getEventLogger(AdManager2 manager) {
+    public static EventLogger getEventLogger(SignalManager manager) {
         return manager.eventLogger;
     }
 

@@ -23,20 +23,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdManager2Test {
+public class SignalManagerTest {
     private static final String MODIFIED = "Wed, 21 Oct 2015 07:28:00 GMT";
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Runnable> scheduled = new ArrayList<>();
     private final List<String> conditions = new ArrayList<>();
-    private AdManager2 manager;
+    private SignalManager manager;
     private HttpServer server;
     /** What the server answers next: status, ETag, Last-Modified (null: none), body. */
     private volatile String[] answer;
 
     @Before
     public void setUp() throws IOException {
-        manager = AdManager2.createWithExecutor(context, EventLogger.create(context, Runnable::run), ClientOptions.builder().setAdUnitId("unit").build(), scheduled::add);
+        manager = SignalManager.createWithExecutor(context, EventLogger.create(context, Runnable::run), ClientOptions.builder().setAdUnitId("unit").build(), scheduled::add);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/config", exchange -> {
             conditions.add(exchange.getRequestHeaders().getFirst("If-None-Match") + " | " + exchange.getRequestHeaders().getFirst("If-Modified-Since"));
