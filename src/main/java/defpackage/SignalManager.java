@@ -69,23 +69,20 @@ public final class SignalManager implements SignalCollector {
      * whatever is passed.
      */
     public static synchronized SignalManager getInstance(String adUnitId, Context context, boolean isDebugMode) {
-        SignalManager signalManager;
         if (instance == null) {
             ClientOptionsBuilder optionsBuilder = ClientOptions.builder();
             optionsBuilder.setAdUnitId(adUnitId);
             optionsBuilder.setDebugMode(isDebugMode);
             ClientOptions options = optionsBuilder.build();
-            ExecutorService ex = Executors.newCachedThreadPool();
-            EventLogger ell = EventLogger.create(context, ex);
-            instance = createWithExecutor(context, ell, options, ex);
-            SignalManager mgr = instance;
+            ExecutorService executor = Executors.newCachedThreadPool();
+            EventLogger eventLogger = EventLogger.create(context, executor);
+            instance = createWithExecutor(context, eventLogger, options, executor);
             // The stored config is loaded first so refreshIfStale can judge its age and skip a
             // network fetch when it is recent.
-            mgr.loadStoredConfig();
+            instance.loadStoredConfig();
             instance.refreshIfStale();
         }
-        signalManager = instance;
-        return signalManager;
+        return instance;
     }
 
     public static Object getRefreshLock(SignalManager manager) {
@@ -122,12 +119,12 @@ public final class SignalManager implements SignalCollector {
         // This only schedules a fetch on the executor. This call still uses whichever engine is
         // current.
         this.refreshIfStale();
-        SignalEngine logger = this.stateStore.getEngine();
-        if (logger == null) {
+        SignalEngine engine = this.stateStore.getEngine();
+        if (engine == null) {
             return "";
         }
         long startTime = System.currentTimeMillis();
-        String result = logger.getSignals(context, null);
+        String result = engine.getSignals(context, null);
         long elapsed = System.currentTimeMillis() - startTime;
         // Each getter logs under its own event code, along with the elapsed milliseconds and the
         // result.
@@ -138,12 +135,12 @@ public final class SignalManager implements SignalCollector {
     @Override // defpackage.SignalCollector
     public final String getViewSignals(Context context, View view, Activity activity) {
         this.refreshIfStale();
-        SignalEngine logger = this.stateStore.getEngine();
-        if (logger == null) {
+        SignalEngine engine = this.stateStore.getEngine();
+        if (engine == null) {
             return "";
         }
         long startTime = System.currentTimeMillis();
-        String result = logger.getViewSignals(context, null, view, activity);
+        String result = engine.getViewSignals(context, null, view, activity);
         long elapsed = System.currentTimeMillis() - startTime;
         this.eventLogger.logResult(5002, elapsed, result, null);
         return result;
@@ -160,12 +157,12 @@ public final class SignalManager implements SignalCollector {
      */
     @Override // defpackage.SignalCollector
     public final void onTouchEvent(MotionEvent motionEvent) {
-        SignalEngine stateStore = this.stateStore.getEngine();
-        if (stateStore == null) {
+        SignalEngine engine = this.stateStore.getEngine();
+        if (engine == null) {
             return;
         }
         try {
-            stateStore.onTouchEvent(null, motionEvent);
+            engine.onTouchEvent(null, motionEvent);
         } catch (zzdnk e) {
             this.eventLogger.logError(e.a(), -1L, e);
         }
@@ -174,12 +171,12 @@ public final class SignalManager implements SignalCollector {
     @Override // defpackage.SignalCollector
     public final String getActivityClickSignals(Context context, String url, View view, Activity activity) {
         this.refreshIfStale();
-        SignalEngine logger = this.stateStore.getEngine();
-        if (logger == null) {
+        SignalEngine engine = this.stateStore.getEngine();
+        if (engine == null) {
             return "";
         }
         long startTime = System.currentTimeMillis();
-        String result = logger.getClickSignals(context, null, url, view, activity);
+        String result = engine.getClickSignals(context, null, url, view, activity);
         long elapsed = System.currentTimeMillis() - startTime;
         this.eventLogger.logResult(5000, elapsed, result, null);
         return result;
@@ -199,8 +196,7 @@ public final class SignalManager implements SignalCollector {
         long startTime = System.currentTimeMillis();
         StoredConfig configEntry = configStore.load(ConfigSlot.DEFAULT);
         if (configEntry == null || configEntry.isInvalid()) {
-            EventLogger logger = eventLogger;
-            logger.logEvent(4013, System.currentTimeMillis() - startTime);
+            eventLogger.logEvent(4013, System.currentTimeMillis() - startTime);
         } else {
             stateStore.setConfig(configEntry);
         }
@@ -221,15 +217,14 @@ public final class SignalManager implements SignalCollector {
         String previousETag = null;
         String previousLastModified = null;
         if (previousConfig != null) {
-            ConfigKeys entity = previousConfig.getKeys();
-            previousETag = entity.getETag();
-            previousLastModified = entity.getLastModified();
+            ConfigKeys previousKeys = previousConfig.getKeys();
+            previousETag = previousKeys.getETag();
+            previousLastModified = previousKeys.getLastModified();
         }
         try {
             FetchResult httpData = ConfigFetcher.fetch(this.context, 1, this.signalProvider, previousETag, previousLastModified, "1", this.eventLogger);
             if (httpData.data == null || httpData.data.length == 0) {
-                EventLogger logger = eventLogger;
-                logger.logEvent(5009, System.currentTimeMillis() - startTime);
+                eventLogger.logEvent(5009, System.currentTimeMillis() - startTime);
                 return;
             }
             boolean configChanged = true;
@@ -251,14 +246,12 @@ public final class SignalManager implements SignalCollector {
                 }
             }
             if (!configChanged) {
-                EventLogger logger2 = eventLogger;
-                logger2.logEvent(5010, System.currentTimeMillis() - startTime);
+                eventLogger.logEvent(5010, System.currentTimeMillis() - startTime);
                 return;
             }
             boolean saved = configStore.save(config, null);
             if (!saved) {
-                EventLogger logger3 = eventLogger;
-                logger3.logEvent(4009, System.currentTimeMillis() - startTime);
+                eventLogger.logEvent(4009, System.currentTimeMillis() - startTime);
             } else {
                 // State is set from the entry read back from the store, so the engine sees exactly
                 // what was persisted.
@@ -268,8 +261,7 @@ public final class SignalManager implements SignalCollector {
                 this.lastFetchTime = System.currentTimeMillis() / 1000;
             }
         } catch (zzeco e) {
-            EventLogger logger4 = eventLogger;
-            logger4.logError(4002, System.currentTimeMillis() - startTime, e);
+            eventLogger.logError(4002, System.currentTimeMillis() - startTime, e);
         }
     }
 
