@@ -32,11 +32,10 @@ public class AdNetworkInitializer {
      * The built-in JSON replaces whatever ads data was stored before, on every call. That data is
      * then parsed and applied.
      */
-    public static void initialize(Context context, InitListener listener, String method) {
+    public static void initialize(Context context, InitListener listener, String apiKey) {
         NetworkUtils.initialize(context);
-        AdsPreferences prefs = preferences;
         String dataLocal = "{\"app_setting\":[{\"key\":\"is_live\",\"type\":\"bool\",\"value\":\"true\"},{\"key\":\"app_name\",\"type\":\"string\",\"value\":\"true\"},{\"key\":\"version\",\"type\":\"int\",\"value\":\"1\"}],\"ad_networks\":[{\"ad_network\":\"Facebook\",\"enabled\":true,\"priority\":1,\"api_key\":\"YOUR_FACEBOOK_APP_ID\",\"banner_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_BANNER_ID\"}],\"interstitial_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_INTERSTITIAL_ID_1\"},{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_INTERSTITIAL_ID_2\"}],\"native_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_NATIVE_ID\"}],\"native_banner_ads\":[{\"enabled\":true,\"ad_network\":\"Facebook\",\"ad_unit_id\":\"YOUR_FACEBOOK_NATIVE_BANNER_ID\"}]},{\"ad_network\":\"Google\",\"enabled\":true,\"priority\":2,\"api_key\":\"YOUR_ADMOB_APP_ID\",\"banner_ads\":[{\"enabled\":true,\"ad_network\":\"Google\",\"ad_unit_id\":\"YOUR_ADMOB_BANNER_ID\"}],\"interstitial_ads\":[{\"enabled\":true,\"ad_network\":\"Google\",\"ad_unit_id\":\"YOUR_ADMOB_INTERSTITIAL_ID\"}],\"native_ads\":[{\"enabled\":true,\"ad_network\":\"Google\",\"ad_unit_id\":\"YOUR_ADMOB_NATIVE_ID\"}]},{\"ad_network\":\"StartApp\",\"enabled\":true,\"priority\":3,\"api_key\":\"YOUR_STARTAPP_APP_ID\"}]}";
-        prefs.saveAdsData(dataLocal);
+        preferences.saveAdsData(dataLocal);
         loadAndInit(context, listener);
     }
 
@@ -56,12 +55,11 @@ public class AdNetworkInitializer {
      */
     public static void loadAndInit(Context context, InitListener listener) {
         try {
-            AdsPreferences prefs = preferences;
-            String da = prefs.getAdsData();
+            String adsJson = preferences.getAdsData();
             // An empty value from preferences counts as nothing stored and is reported as an
             // error.
-            if (!da.equals("")) {
-                AdsData adsData = (AdsData) new Gson().fromJson(da, new TypeToken<AdsData>() {
+            if (!adsJson.equals("")) {
+                AdsData adsData = new Gson().fromJson(adsJson, new TypeToken<AdsData>() {
                 }.getType());
                 // Gson yields null for JSON null input, so this is checked before any field is
                 // read.
@@ -88,9 +86,8 @@ public class AdNetworkInitializer {
             }
             ((Activity) context).runOnUiThread(() -> listener.onError("Ads data not stored in preferences, contact admin"));
         } catch (Exception e) {
-            Exception e2 = e;
-            e2.printStackTrace();
-            ((Activity) context).runOnUiThread(() -> listener.onError(e2.getMessage()));
+            e.printStackTrace();
+            ((Activity) context).runOnUiThread(() -> listener.onError(e.getMessage()));
         }
     }
 
@@ -212,8 +209,7 @@ public class AdNetworkInitializer {
      */
     public static boolean initSdks(Context mContext, List<AdNetwork> adNetworks) {
         boolean initDone = false;
-        StartAppAd startAppAd;
-        String profileId = "YOUR_TEST_DEVICE_ID";
+        String testDeviceId = "YOUR_TEST_DEVICE_ID";
         try {
             int i = 0;
             while (true) {
@@ -237,11 +233,10 @@ public class AdNetworkInitializer {
                             GoogleAdsSdk.initialize(mContext, adNetwork.getApiKey());
                             // These test device ids go into the request configuration for every
                             // Google ad request made after this.
-                            List<String> testDeviceList = Collections.singletonList(profileId);
+                            List<String> testDeviceList = Collections.singletonList(testDeviceId);
                             AdsRequestConfig.Builder configBuilder = new AdsRequestConfig.Builder();
                             configBuilder.setTestDeviceIds(testDeviceList);
-                            AdsRequestConfig requestConfiguration = configBuilder.build();
-                            GoogleAdsSdk.setRequestConfig(requestConfiguration);
+                            GoogleAdsSdk.setRequestConfig(configBuilder.build());
                             AdManager.adMobInterstitial = new AdmobInterstitial(mContext);
                             AdManager.adMobInterstitial.setAdUnitId(AdUnitRegistry.getGoogleInterstitialId());
                             AdManager.adMobInterstitial.loadAd(new AdLoadRequest.Builder().build());
@@ -249,8 +244,7 @@ public class AdNetworkInitializer {
                         break;
                     case "startapp":
                         if (adNetwork.getEnabled()) {
-                            startAppAd = new StartAppAd(mContext);
-                            AdHolder.startAppAd = startAppAd;
+                            AdHolder.startAppAd = new StartAppAd(mContext);
                             AdHolder.startAppAd.loadAd();
                         }
                         break;

@@ -8,22 +8,20 @@ public abstract class AdRequestBase {
     /**
      * May throw zzgq when the parts cannot be turned into a result.
      */
-    public abstract RequestResult buildResult(RequestPart[] requestPartArr, RequestContext requestContext) throws zzgq;
+    public abstract RequestResult buildResult(RequestPart[] requestParts, RequestContext requestContext) throws zzgq;
 
     public abstract void handleResult(Object obj);
 
-    public final void setListener(ResultListener resultListener) {
-        this.listener = resultListener;
+    public final void setListener(ResultListener listener) {
+        this.listener = listener;
     }
 
     /**
-     * Does nothing when no listener has been set; the listener is read once into a local before
-     * the check.
+     * Does nothing when no listener has been set.
      */
     public final void notifyListener() {
-        ResultListener resultListener = this.listener;
-        if (resultListener != null) {
-            resultListener.onChanged();
+        if (this.listener != null) {
+            this.listener.onChanged();
         }
     }
 }

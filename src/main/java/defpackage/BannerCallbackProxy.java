@@ -8,8 +8,8 @@ import android.os.RemoteException;
  * Client proxy that sends banner callbacks across a binder under the given interface descriptor.
  */
 public final class BannerCallbackProxy extends RemoteProxyBase implements BannerCallback {
-    public BannerCallbackProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.internal.mediation.client.rtb.IBannerCallback");
+    public BannerCallbackProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.internal.mediation.client.rtb.IBannerCallback");
     }
 
     @Override // defpackage.BannerCallback

@@ -8,13 +8,13 @@ public final class BoundConsumer implements Consumer {
     public final int index;
     public final ConsumerOwner owner;
 
-    public BoundConsumer(ConsumerOwner consumerOwner, int i) {
-        owner = consumerOwner;
-        index = i;
+    public BoundConsumer(ConsumerOwner owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override
-    public final void accept(ConsumerKey consumerKey, Object obj) {
-        ConsumerOwner.dispatch(owner, index, consumerKey, obj);
+    public final void accept(ConsumerKey consumerKey, Object value) {
+        ConsumerOwner.dispatch(owner, index, consumerKey, value);
     }
 }

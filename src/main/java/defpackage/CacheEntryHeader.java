@@ -47,8 +47,7 @@ public final class CacheEntryHeader {
         long ttl = DiskCache.readLong(cis);
         long softTtl = DiskCache.readLong(cis);
         List<HttpHeader> responseHeaders = DiskCache.readHeaders(cis);
-        CacheEntryHeader header = new CacheEntryHeader(key, etag, serverDate, lastModified, ttl, softTtl, responseHeaders);
-        return header;
+        return new CacheEntryHeader(key, etag, serverDate, lastModified, ttl, softTtl, responseHeaders);
     }
 
     /**
@@ -92,8 +91,8 @@ public final class CacheEntryHeader {
         List<HttpHeader> headers = entry.allResponseHeaders;
         if (headers == null) {
             headers = new ArrayList<>(entry.responseHeaders.size());
-            for (Map.Entry<String, String> entry2 : entry.responseHeaders.entrySet()) {
-                headers.add(new HttpHeader(entry2.getKey(), entry2.getValue()));
+            for (Map.Entry<String, String> headerEntry : entry.responseHeaders.entrySet()) {
+                headers.add(new HttpHeader(headerEntry.getKey(), headerEntry.getValue()));
             }
         }
         return headers;

@@ -4,5 +4,5 @@ package defpackage;
  * Takes a key and a value.
  */
 public interface Consumer {
-    void accept(ConsumerKey consumerKey, Object obj);
+    void accept(ConsumerKey consumerKey, Object value);
 }

@@ -6,12 +6,12 @@ public final class ProvidesFactory implements Provider {
     /**
      * The module holder is accepted but never stored.
      */
-    public ProvidesFactory(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> providerLazy) {
-        this.provider = providerLazy;
+    public ProvidesFactory(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> provider) {
+        this.provider = provider;
     }
 
-    public static ProvidesFactory create(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> providerLazy) {
-        return new ProvidesFactory(moduleHolder, providerLazy);
+    public static ProvidesFactory create(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> provider) {
+        return new ProvidesFactory(moduleHolder, provider);
     }
 
     @Override

@@ -6,5 +6,5 @@ import android.os.RemoteException;
  * Takes one object, typically a remote listener, and calls it.
  */
 public interface RemoteConsumer {
-    void accept(Object obj) throws RemoteException;
+    void accept(Object listener) throws RemoteException;
 }

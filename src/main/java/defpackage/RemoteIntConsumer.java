@@ -9,11 +9,11 @@ public final class RemoteIntConsumer implements RemoteConsumer {
     public final int value;
 
     @Override
-    public final void accept(Object obj) throws RemoteException {
-        ((RemoteListener) obj).onIntValue(value);
+    public final void accept(Object listener) throws RemoteException {
+        ((RemoteListener) listener).onIntValue(value);
     }
 
-    public RemoteIntConsumer(int i) {
-        value = i;
+    public RemoteIntConsumer(int value) {
+        this.value = value;
     }
 }

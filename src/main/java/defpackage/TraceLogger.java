@@ -47,7 +47,6 @@ public class TraceLogger {
             throw new IllegalStateException("Unbalanced trace call " + sectionName + ". Expected " + sectionNames[depth] + ".");
         }
         android.os.Trace.endSection();
-        float elapsedMilliseconds = ((float) (System.nanoTime() - sectionStartNanos[depth])) / 1000000.0f;
-        return elapsedMilliseconds;
+        return ((float) (System.nanoTime() - sectionStartNanos[depth])) / 1000000.0f;
     }
 }
