@@ -1,5 +1,9 @@
 package defpackage;
 
+import com.android.volley.Cache;
+import com.android.volley.Header;
+import com.android.volley.VolleyLog;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -17,9 +21,9 @@ public final class CacheEntryHeader {
     public final long lastModified;
     public final long ttl;
     public final long softTtl;
-    public final List<HttpHeader> responseHeaders;
+    public final List<Header> responseHeaders;
 
-    public CacheEntryHeader(String key, String etag, long serverDate, long lastModified, long ttl, long softTtl, List<HttpHeader> responseHeaders) {
+    public CacheEntryHeader(String key, String etag, long serverDate, long lastModified, long ttl, long softTtl, List<Header> responseHeaders) {
         this.key = key;
         // An empty etag becomes null. writeHeader writes null as an empty string, so both read
         // back as null.
@@ -46,7 +50,7 @@ public final class CacheEntryHeader {
         long lastModified = DiskCache.readLong(cis);
         long ttl = DiskCache.readLong(cis);
         long softTtl = DiskCache.readLong(cis);
-        List<HttpHeader> responseHeaders = DiskCache.readHeaders(cis);
+        List<Header> responseHeaders = DiskCache.readHeaders(cis);
         return new CacheEntryHeader(key, etag, serverDate, lastModified, ttl, softTtl, responseHeaders);
     }
 
@@ -65,7 +69,7 @@ public final class CacheEntryHeader {
             DiskCache.writeLong(os, this.softTtl);
             if (this.responseHeaders != null) {
                 DiskCache.writeInt(os, this.responseHeaders.size());
-                for (HttpHeader header : this.responseHeaders) {
+                for (Header header : this.responseHeaders) {
                     DiskCache.writeString(os, header.getName());
                     DiskCache.writeString(os, header.getValue());
                 }
@@ -75,24 +79,24 @@ public final class CacheEntryHeader {
             os.flush();
             return true;
         } catch (IOException e) {
-            CacheLog.log("%s", e.toString());
+            VolleyLog.d("%s", e.toString());
             return false;
         }
     }
 
-    public CacheEntryHeader(String key, CacheEntry entry) {
+    public CacheEntryHeader(String key, Cache.Entry entry) {
         this(key, entry.etag, entry.serverDate, entry.lastModified, entry.ttl, entry.softTtl, toResponseHeaders(entry));
     }
 
     /**
      * Prefers the full header list. The map fallback can hold only one value per name.
      */
-    private static List<HttpHeader> toResponseHeaders(CacheEntry entry) {
-        List<HttpHeader> headers = entry.allResponseHeaders;
+    private static List<Header> toResponseHeaders(Cache.Entry entry) {
+        List<Header> headers = entry.allResponseHeaders;
         if (headers == null) {
             headers = new ArrayList<>(entry.responseHeaders.size());
             for (Map.Entry<String, String> headerEntry : entry.responseHeaders.entrySet()) {
-                headers.add(new HttpHeader(headerEntry.getKey(), headerEntry.getValue()));
+                headers.add(new Header(headerEntry.getKey(), headerEntry.getValue()));
             }
         }
         return headers;

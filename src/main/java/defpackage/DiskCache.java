@@ -1,5 +1,7 @@
 package defpackage;
 
+import com.android.volley.Header;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -76,16 +78,16 @@ public final class DiskCache {
     /**
      * A count of 0 reads back as an empty list.
      */
-    public static List<HttpHeader> readHeaders(CacheInputStream cis) throws IOException {
+    public static List<Header> readHeaders(CacheInputStream cis) throws IOException {
         int size = readInt(cis);
         if (size < 0) {
             throw new IOException("Invalid header count " + size);
         }
-        List<HttpHeader> headers = size == 0 ? Collections.<HttpHeader>emptyList() : new ArrayList<HttpHeader>(size);
+        List<Header> headers = size == 0 ? Collections.<Header>emptyList() : new ArrayList<Header>(size);
         for (int i = 0; i < size; i++) {
             String name = readString(cis);
             String value = readString(cis);
-            headers.add(new HttpHeader(name, value));
+            headers.add(new Header(name, value));
         }
         return headers;
     }

@@ -1,9 +1,11 @@
 package defpackage;
 
+import dagger.internal.Factory;
+
 /**
  * Delegates every get() to the held ModuleHolder; nothing is cached here.
  */
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory implements Factory<Object> {
     public final ModuleHolder provider;
 
     public ProviderFactory(ModuleHolder provider) {
@@ -14,7 +16,7 @@ public final class ProviderFactory implements Provider {
         return new ProviderFactory(provider);
     }
 
-    @Override // defpackage.Provider
+    @Override // dagger.internal.Factory
     public final Object get() {
         return this.provider.provide();
     }

@@ -1,16 +1,21 @@
 package defpackage;
 
-public final class ProvidesFactory implements Provider {
-    public final ProviderLazy<DependencyValue> provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ProvidesFactory implements Factory<Object> {
+    public final Provider<DependencyValue> provider;
 
     /**
      * The module holder is accepted but never stored.
      */
-    public ProvidesFactory(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> provider) {
+    public ProvidesFactory(ModuleHolder moduleHolder, Provider<DependencyValue> provider) {
         this.provider = provider;
     }
 
-    public static ProvidesFactory create(ModuleHolder moduleHolder, ProviderLazy<DependencyValue> provider) {
+    public static ProvidesFactory create(ModuleHolder moduleHolder, Provider<DependencyValue> provider) {
         return new ProvidesFactory(moduleHolder, provider);
     }
 
@@ -20,7 +25,7 @@ public final class ProvidesFactory implements Provider {
         // checked.
         NonNullValue value = new NonNullValue(this.provider.get(), NullCheckFunction.DEFAULT);
         // The check runs on a freshly constructed object, so it cannot fail here.
-        Checks.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }
 }

@@ -2,21 +2,25 @@ package defpackage;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new ServiceInstance on every get(); nothing is cached here.
  */
-public final class ServiceFactory implements Provider {
-    public final ProviderLazy<Context> contextProvider;
-    public final ProviderLazy<StorageService> storageProvider;
-    public final ProviderLazy<EventHandler> handlerProvider;
-    public final ProviderLazy<DataLoader> loaderProvider;
-    public final ProviderLazy<LoaderConfig> configProvider;
-    public final ProviderLazy<Executor> executorProvider;
-    public final ProviderLazy<PendingRequestQueue<QueueRequest, QueueResponse>> requestQueueProvider;
+public final class ServiceFactory implements Factory<Object> {
+    public final Provider<Context> contextProvider;
+    public final Provider<StorageService> storageProvider;
+    public final Provider<EventHandler> handlerProvider;
+    public final Provider<DataLoader> loaderProvider;
+    public final Provider<LoaderConfig> configProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<PendingRequestQueue<QueueRequest, QueueResponse>> requestQueueProvider;
 
-    public ServiceFactory(ProviderLazy<Context> contextProvider, ProviderLazy<Executor> executorProvider, ProviderLazy<StorageService> storageProvider, ProviderLazy<PendingRequestQueue<QueueRequest, QueueResponse>> requestQueueProvider, ProviderLazy<DataLoader> loaderProvider, ProviderLazy<EventHandler> handlerProvider, ProviderLazy<LoaderConfig> configProvider) {
+    public ServiceFactory(Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<StorageService> storageProvider, Provider<PendingRequestQueue<QueueRequest, QueueResponse>> requestQueueProvider, Provider<DataLoader> loaderProvider, Provider<EventHandler> handlerProvider, Provider<LoaderConfig> configProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.storageProvider = storageProvider;
@@ -26,7 +30,7 @@ public final class ServiceFactory implements Provider {
         this.configProvider = configProvider;
     }
 
-    @Override // defpackage.Provider
+    @Override // dagger.internal.Factory
     public final Object get() {
         // Each lazy provider is resolved at get() time. The executor goes second and the queue
         // fourth, following the ServiceInstance argument order rather than the field order.

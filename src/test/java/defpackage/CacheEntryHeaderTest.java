@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.Cache;
+import com.android.volley.Header;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +36,13 @@ public class CacheEntryHeaderTest {
     /** A header written from a cache entry reads back with every field equal. */
     @Test
     public void headerWrittenReadsBackEqual() throws IOException {
-        CacheEntry entry = new CacheEntry();
+        Cache.Entry entry = new Cache.Entry();
         entry.etag = "\"r\u00e9v-7\"";
         entry.serverDate = 1_700_000_000_123L;
         entry.lastModified = -2;
         entry.ttl = Long.MAX_VALUE;
         entry.softTtl = Long.MIN_VALUE;
-        entry.allResponseHeaders = Arrays.asList(new HttpHeader("Set-Cookie", "a=1"), new HttpHeader("Set-Cookie", "b=\u00fc"));
+        entry.allResponseHeaders = Arrays.asList(new Header("Set-Cookie", "a=1"), new Header("Set-Cookie", "b=\u00fc"));
 
         CacheEntryHeader back = read(write(new CacheEntryHeader("https://x/y?z", entry)));
 

@@ -1,8 +1,0 @@
-package defpackage;
-
-/**
- * Supplies a value on each get().
- */
-public interface Provider {
-    Object get();
-}
