@@ -67,7 +67,7 @@ public class AdManager {
     public static BannerLoader bannerLoader;
 
     /**
-     * Builds the hidden view that loadStartAppNativeBanner fills in. It must run first, because
+     * Builds the hidden view that loadStartAppLargeNativeAd fills in. It must run first, because
      * that loader reads these statics without null checks. A later call overwrites them, so only
      * the most recently inflated view is updated.
      */
@@ -86,7 +86,7 @@ public class AdManager {
     }
 
     /**
-     * Builds the hidden view that loadStartAppNative fills in. The same ordering and overwrite
+     * Builds the hidden view that loadStartAppBannerAd fills in. The same ordering and overwrite
      * rules apply as for inflateLargeNativeAd.
      */
     public static void inflateNativeBanner(Context context, ViewGroup adsView) {
@@ -218,7 +218,7 @@ public class AdManager {
      * inside the callbacks is not caught here. On failure the banner stays hidden and errorImage
      * is shown again.
      */
-    public static void loadStartAppNative(final Context context, final ImageView errorImage) {
+    public static void loadStartAppBannerAd(final Context context, final ImageView errorImage) {
         try {
             final StartAppNativeAd nativeAd = new StartAppNativeAd(context);
 
@@ -942,10 +942,9 @@ public class AdManager {
     }
 
     /**
-     * Fills the large views from inflateLargeNativeAd, despite the name, and takes the first of up
-     * to two ads. errorImage is a TextView that is hidden on success and shown on failure.
+     * Fills the large views from inflateLargeNativeAd and takes the first of up to two ads. errorImage is a TextView that is hidden on success and shown on failure.
      */
-    public static void loadStartAppNativeBanner(final Context context, final TextView errorImage) {
+    public static void loadStartAppLargeNativeAd(final Context context, final TextView errorImage) {
         try {
             final StartAppNativeAd nativeAd = new StartAppNativeAd(context);
 

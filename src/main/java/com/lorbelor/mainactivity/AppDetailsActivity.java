@@ -160,7 +160,7 @@ public class AppDetailsActivity extends BaseActivity {
             if (AdConfig.startAppEnabled) {
                 TextView sa = (TextView) findViewById(R.id.imgAds);
                 // StartApp is the last option; the placeholder shows again if it fails too.
-                AdManager.loadStartAppNativeBanner(this, sa);
+                AdManager.loadStartAppLargeNativeAd(this, sa);
             }
         }
     }
@@ -204,7 +204,7 @@ public class AppDetailsActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 ImageView sa = (ImageView) findViewById(R.id.imgAds2);
-                AdManager.loadStartAppNative(this, sa);
+                AdManager.loadStartAppBannerAd(this, sa);
             }
         }
     }

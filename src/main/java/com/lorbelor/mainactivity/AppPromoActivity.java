@@ -236,7 +236,7 @@ public class AppPromoActivity extends BaseActivity {
                 if (AdConfig.startAppEnabled) {
                     // The end of the chain; when StartApp is disabled nothing loads and the
                     // placeholder stays.
-                    AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
                 }
             }
         }
@@ -299,7 +299,7 @@ public class AppPromoActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
                 }
             }
         }

@@ -111,7 +111,7 @@ public class AppSettingActivity extends BaseActivity {
 
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
                 }
             }
         }
@@ -171,7 +171,7 @@ public class AppSettingActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
                 }
             }
         }

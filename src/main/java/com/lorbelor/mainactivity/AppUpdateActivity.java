@@ -106,7 +106,7 @@ public class AppUpdateActivity extends BaseActivity {
 
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
                 }
             }
         }
@@ -164,7 +164,7 @@ public class AppUpdateActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.karumi.dexter.R;
+import com.lorbelor.vflymagicvideo.R;
 
 import android.app.AlertDialog;
 import defpackage.BaseActivity;
@@ -23,11 +23,11 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.lorbelor.vflymagicvideo.R.layout.splash_activity);
+        setContentView(R.layout.splash_activity);
 
         currentActivity = this;
 
-        getSharedPreferences("mypref", 0);
+        getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences prefs = SplashActivity.this.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 

@@ -125,7 +125,7 @@ public class StartActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 // Last stage. With provider three off, the chain ends with nothing shown.
-                AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
             }
         }
     }

@@ -124,7 +124,7 @@ public class BollywoodActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 // imgAds must be a TextView here, or the cast throws ClassCastException.
-                AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
             }
         }
     }
@@ -182,7 +182,7 @@ public class BollywoodActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 // imgAds2 must be an ImageView here, or the cast throws.
-                AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
             }
         }
     }

@@ -203,7 +203,7 @@ public class DetailActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
             }
         }
     }

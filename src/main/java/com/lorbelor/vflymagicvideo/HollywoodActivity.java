@@ -172,7 +172,7 @@ public class HollywoodActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 // StartApp shows the imgAds placeholder again if it fails too.
-                AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -219,7 +219,7 @@ public class HollywoodActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }

@@ -233,7 +233,7 @@ public class HowToActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }

@@ -280,7 +280,7 @@ public class IntroActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -328,7 +328,7 @@ public class IntroActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }

@@ -229,7 +229,7 @@ public class KidsActivity extends BaseActivity {
             }
             // StartApp shows the placeholder again if it fails too.
             TextView adCredit = findViewById(R.id.imgAds);
-            AdManager.loadStartAppNativeBanner(KidsActivity.this, adCredit);
+            AdManager.loadStartAppLargeNativeAd(KidsActivity.this, adCredit);
         }
     }
 
@@ -286,7 +286,7 @@ public class KidsActivity extends BaseActivity {
                 return;
             }
             // The StartApp fallback shows the placeholder image again if it fails too.
-            AdManager.loadStartAppNative(KidsActivity.this, (ImageView) findViewById(R.id.imgAds2));
+            AdManager.loadStartAppBannerAd(KidsActivity.this, (ImageView) findViewById(R.id.imgAds2));
         }
     }
 

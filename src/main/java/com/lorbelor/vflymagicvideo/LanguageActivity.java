@@ -191,7 +191,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             TextView adCredit = findViewById(R.id.imgAds);
-            AdManager.loadStartAppNativeBanner(LanguageActivity.this, adCredit);
+            AdManager.loadStartAppLargeNativeAd(LanguageActivity.this, adCredit);
         }
     }
 
@@ -246,7 +246,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             if (!AdConfig.startAppEnabled) {
                 return;
             }
-            AdManager.loadStartAppNative(LanguageActivity.this, (ImageView) findViewById(R.id.imgAds2));
+            AdManager.loadStartAppBannerAd(LanguageActivity.this, (ImageView) findViewById(R.id.imgAds2));
         }
     }
 

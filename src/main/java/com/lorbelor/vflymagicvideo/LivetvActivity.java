@@ -294,7 +294,7 @@ public class LivetvActivity extends BaseActivity {
             {
                 // The tertiary ad draws into the placeholder view itself rather than the native
                 // container.
-                AdManager.loadStartAppNativeBanner(LivetvActivity.this,findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(LivetvActivity.this,findViewById(R.id.imgAds));
             }
 
         }
@@ -357,7 +357,7 @@ public class LivetvActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled)
             {
-                AdManager.loadStartAppNative(LivetvActivity.this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(LivetvActivity.this, findViewById(R.id.imgAds2));
             }
         }
 

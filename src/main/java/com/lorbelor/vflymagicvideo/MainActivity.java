@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 // StartApp native ad (tertiary)
-                AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
             // else keep the placeholder visible
         }
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // Tertiary: StartApp banner
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }

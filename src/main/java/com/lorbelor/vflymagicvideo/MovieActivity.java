@@ -177,7 +177,7 @@ public class MovieActivity extends BaseActivity {
             } else {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds must be a TextView in the layout, or this cast throws.
-                AdManager.loadStartAppNativeBanner(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
             }
         }
     }
@@ -220,7 +220,7 @@ public class MovieActivity extends BaseActivity {
             } else {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds2 must be an ImageView in the layout, or this cast throws.
-                AdManager.loadStartAppNative(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
             }
         }
     }

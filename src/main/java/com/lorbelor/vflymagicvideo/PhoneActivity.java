@@ -195,7 +195,7 @@ public class PhoneActivity extends BaseActivity {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds must be a TextView in this layout for this assignment to work at runtime.
                 TextView textView = findViewById(R.id.imgAds);
-                AdManager.loadStartAppNativeBanner(this, textView);
+                AdManager.loadStartAppLargeNativeAd(this, textView);
             }
         }
     }
@@ -253,7 +253,7 @@ public class PhoneActivity extends BaseActivity {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds2 must be an ImageView in this layout.
                 ImageView imageView = findViewById(R.id.imgAds2);
-                AdManager.loadStartAppNative(this, imageView);
+                AdManager.loadStartAppBannerAd(this, imageView);
             }
         }
     }

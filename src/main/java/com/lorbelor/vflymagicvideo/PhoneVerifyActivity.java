@@ -217,7 +217,7 @@ public class PhoneVerifyActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNativeBanner(PhoneVerifyActivity.this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(PhoneVerifyActivity.this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -274,7 +274,7 @@ public class PhoneVerifyActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNative(PhoneVerifyActivity.this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(PhoneVerifyActivity.this, findViewById(R.id.imgAds2));
             }
         }
     }

@@ -220,7 +220,7 @@ public class TvcategoryActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNativeBanner(TvcategoryActivity.this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(TvcategoryActivity.this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -277,7 +277,7 @@ public class TvcategoryActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNative(TvcategoryActivity.this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(TvcategoryActivity.this, findViewById(R.id.imgAds2));
             }
         }
     }

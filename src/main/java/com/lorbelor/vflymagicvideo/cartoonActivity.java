@@ -127,7 +127,7 @@ public class cartoonActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNativeBanner(cartoonActivity.this, findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(cartoonActivity.this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -184,7 +184,7 @@ public class cartoonActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppNative(cartoonActivity.this, findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(cartoonActivity.this, findViewById(R.id.imgAds2));
             }
         }
     }

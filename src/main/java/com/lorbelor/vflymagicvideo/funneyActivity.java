@@ -129,7 +129,7 @@ public class funneyActivity extends BaseActivity {
             // The same imgAds view is cast to TextView here, so the layout must declare it as a
             // TextView or a subclass.
             if (AdConfig.startAppEnabled)
-                AdManager.loadStartAppNativeBanner(funneyActivity.this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(funneyActivity.this, (TextView) findViewById(R.id.imgAds));
         }
     }
 
@@ -186,7 +186,7 @@ public class funneyActivity extends BaseActivity {
             // imgAds2 is cast to ImageView here, while the first branch only hides it as a plain
             // View.
             if (AdConfig.startAppEnabled)
-                AdManager.loadStartAppNative(funneyActivity.this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(funneyActivity.this, (ImageView) findViewById(R.id.imgAds2));
         }
     }
 

@@ -274,7 +274,7 @@ public class movieChannelActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
+            AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
         }
     }
 
@@ -325,7 +325,7 @@ public class movieChannelActivity extends BaseActivity {
                 loadBannerAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+            AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
         }
     }
 

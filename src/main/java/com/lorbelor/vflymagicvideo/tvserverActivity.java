@@ -242,7 +242,7 @@ public class tvserverActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
+            AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
         }
     }
 
@@ -293,7 +293,7 @@ public class tvserverActivity extends BaseActivity {
                 loadBannerAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+            AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
         }
     }
 

@@ -150,7 +150,7 @@ public class webshowActivity extends BaseActivity {
                 loadNativeAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.loadStartAppNativeBanner(this, findViewById(R.id.imgAds));
+            AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
         }
     }
 
@@ -201,7 +201,7 @@ public class webshowActivity extends BaseActivity {
                 loadBannerAd(false, false);
             }
         } else if (AdConfig.startAppEnabled) {
-            AdManager.loadStartAppNative(this, findViewById(R.id.imgAds2));
+            AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
         }
     }
 
