@@ -28,7 +28,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lorbelor.vflymagicvideo.R;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
@@ -106,7 +105,7 @@ public class AdManager {
      */
     public static void populateUnifiedNativeAdView(NativeAdContent nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -176,11 +175,11 @@ public class AdManager {
         // view.
         adView.setNativeAd(nativeAd);
 
-        VideoControl vc = nativeAd.getVideoController();
+        VideoControl videoController = nativeAd.getVideoController();
 
         // Attach video callbacks only when the ad has video content.
-        if (vc.hasVideoContent()) {
-            vc.setVideoCallbacks(new VideoControl.Callbacks() {
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoCallbacks(new VideoControl.Callbacks() {
                 @Override
                 public void onVideoEnd() {
                     super.onVideoEnd();
@@ -215,10 +214,10 @@ public class AdManager {
     /**
      * Fills the banner views from inflateNativeBanner, not the large ones, using the first of up
      * to two requested ads. The try only covers building and starting the request; anything thrown
-     * inside the callbacks is not caught here. On failure the banner stays hidden and errorImage
+     * inside the callbacks is not caught here. On failure the banner stays hidden and placeholder
      * is shown again.
      */
-    public static void loadStartAppBannerAd(final Context context, final ImageView errorImage) {
+    public static void loadStartAppBannerAd(final Context context, final ImageView placeholder) {
         try {
             final StartAppNativeAd nativeAd = new StartAppNativeAd(context);
 
@@ -231,31 +230,29 @@ public class AdManager {
                 @Override
                 public void onReceiveAd(Ad ad) {
                     // Native Ads Successfully Received
-                    errorImage.setVisibility(View.GONE);
-                    NativeAdDetails ad1 = null;
-                    final NativeAdDetails ad2;
+                    placeholder.setVisibility(View.GONE);
+                    final NativeAdDetails firstAd;
 
                     ArrayList<NativeAdDetails> ads = nativeAd.getNativeAds(); // get NativeAds list
                     if (ads.size() > 0) {
-                        ad1 = ads.get(0);
+                        firstAd = ads.get(0);
                     } else {
                         // An empty list brings no ad, so it ends as a failed load does.
                         onFailedToReceiveAd(ad);
                         return;
                     }
 
-                    ad2 = ad1;
-                    AdManager.getBannerRating().setRating(ad2.getRating());
+                    AdManager.getBannerRating().setRating(firstAd.getRating());
 
                     AdManager.getBannerIcon().setEnabled(true);
 
                     AdManager.getBannerTitle().setEnabled(true);
 
-                    AdManager.getBannerIcon().setImageBitmap(ad2.getImageBitmap());
+                    AdManager.getBannerIcon().setImageBitmap(firstAd.getImageBitmap());
 
-                    AdManager.getBannerTitle().setText(ad2.getTitle());
+                    AdManager.getBannerTitle().setText(firstAd.getTitle());
 
-                    AdManager.getBannerDescription().setText(ad2.getDescription());
+                    AdManager.getBannerDescription().setText(firstAd.getDescription());
 
 
                     // A click opens the store page for the ad's package. The listener sits on the
@@ -263,9 +260,9 @@ public class AdManager {
                     AdManager.getNativeBannerView().findViewById(R.id.StartAppNativeAdd).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String url = "market://details?id=" + ad2.getPackacgeName();
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            context.startActivity(i);
+                            String url = "market://details?id=" + firstAd.getPackacgeName();
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            context.startActivity(intent);
 
                         }
                     });
@@ -278,7 +275,7 @@ public class AdManager {
 
                     // Native Ad failed to receive: the placeholder shows again
                     ad.getErrorMessage();
-                    errorImage.setVisibility(View.VISIBLE);
+                    placeholder.setVisibility(View.VISIBLE);
                 }
             };
             // Load Native Ad
@@ -382,12 +379,12 @@ public class AdManager {
                 }
             });
             // Video ads start muted.
-            VideoSettings adOptions = new VideoSettings.Builder().setStartMuted(true).build();
+            VideoSettings videoSettings = new VideoSettings.Builder().setStartMuted(true).build();
 
-            NativeAdSettings.Builder adRequortBuilder = new NativeAdSettings.Builder();
+            NativeAdSettings.Builder adSettingsBuilder = new NativeAdSettings.Builder();
 
-            adRequortBuilder.setVideoSettings(adOptions);
-            builder.withNativeAdOptions(adRequortBuilder.build());
+            adSettingsBuilder.setVideoSettings(videoSettings);
+            builder.withNativeAdOptions(adSettingsBuilder.build());
             builder.withAdListener(new AdCallback() {
                 @Override
                 public void onAdClosed() {
@@ -395,7 +392,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     try {
                         // The listener receives null for both the ad and the error, so onError
                         // implementations must accept nulls. Anything they throw is swallowed so
@@ -404,7 +401,7 @@ public class AdManager {
                     } catch (Exception ignored) {
 
                     }
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
@@ -445,18 +442,18 @@ public class AdManager {
      * callback, which therefore must not be null.
      */
     public static AdmobBannerView createBannerAd(final Context context, final AdCallback callback) {
-        final AdmobBannerView mAdView = new AdmobBannerView(context);
-        mAdView.setAdSize(getBannerAdSize(context));
-        mAdView.setAdUnitId(AdUnitRegistry.getGoogleBannerId());
-        mAdView.setAdListener(new AdCallback() {
+        final AdmobBannerView bannerView = new AdmobBannerView(context);
+        bannerView.setAdSize(getBannerAdSize(context));
+        bannerView.setAdUnitId(AdUnitRegistry.getGoogleBannerId());
+        bannerView.setAdListener(new AdCallback() {
             @Override
             public void onAdClosed() {
                 callback.onAdClosed();
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                callback.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                callback.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -485,8 +482,8 @@ public class AdManager {
             }
         });
         AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-        mAdView.loadAd(adRequest);
-        return mAdView;
+        bannerView.loadAd(adRequest);
+        return bannerView;
     }
 
     /**
@@ -512,12 +509,12 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
                     adMobInterstitial.setAdListener(null);
                     adMobInterstitial.loadAd(new AdLoadRequest.Builder().build());
-                    callback.onAdFailedToLoad(i);
+                    callback.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
@@ -775,7 +772,7 @@ public class AdManager {
     public static void showStartAppAd(final Activity context, StartAppAd.AdMode mode, final AdDisplayListener listener) {
         showLoadingDialog(context);
         StartAppAd startAppAd = new StartAppAd(context);
-        AdDisplayListener mListener = new AdDisplayListener() {
+        AdDisplayListener forwardingListener = new AdDisplayListener() {
             @Override
             public void adHidden(Ad ad) {
                 if (loadingDialog != null)
@@ -806,12 +803,12 @@ public class AdManager {
         AdEventListener showWhenLoaded = new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
-                startAppAd.showAd(mListener);
+                startAppAd.showAd(forwardingListener);
             }
 
             @Override
             public void onFailedToReceiveAd(Ad ad) {
-                mListener.adNotDisplayed(ad);
+                forwardingListener.adNotDisplayed(ad);
             }
         };
         // Each mode is passed through unchanged. Any other mode falls back to FULLPAGE.
@@ -841,8 +838,8 @@ public class AdManager {
      * network cleared, so every path ends in exactly one listener.onComplete() call, and listener
      * may be null.
      */
-    public static void showAdOrBack(final Context context, final boolean showAdmob, final boolean showFacebook, final AdCloseListener listener) {
-        if (showAdmob) {
+    public static void showAdOrBack(final Context context, final boolean tryAdMob, final boolean tryFacebook, final AdCloseListener listener) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 AdManager.showAdmobInterstitial(context, new AdCallback() {
                     @Override
@@ -852,7 +849,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // An AdMob failure moves on to Facebook only. Passing (false, true) skips
                         // AdMob on the retry, which prevents an endless loop.
                         AdManager.showAdOrBack(context, false, true, listener);
@@ -861,7 +858,7 @@ public class AdManager {
             } else {
                 AdManager.showAdOrBack(context, false, true, listener);
             }
-        } else if (showFacebook) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 // showFacebookInterstitial dereferences interstitialAd without a null check, so
                 // this guard is what keeps that call safe. A missing or unloaded ad goes straight
@@ -942,9 +939,10 @@ public class AdManager {
     }
 
     /**
-     * Fills the large views from inflateLargeNativeAd and takes the first of up to two ads. errorImage is a TextView that is hidden on success and shown on failure.
+     * Fills the large views from inflateLargeNativeAd and takes the first of up to two ads.
+     * placeholder is a TextView that is hidden on success and shown on failure.
      */
-    public static void loadStartAppLargeNativeAd(final Context context, final TextView errorImage) {
+    public static void loadStartAppLargeNativeAd(final Context context, final TextView placeholder) {
         try {
             final StartAppNativeAd nativeAd = new StartAppNativeAd(context);
 
@@ -957,16 +955,15 @@ public class AdManager {
                 @Override
                 public void onReceiveAd(Ad ad) {
                     // Native Ads Successfully Received
-                    errorImage.setVisibility(View.GONE);
+                    placeholder.setVisibility(View.GONE);
                     // The large view is made visible before its fields are filled.
                     AdManager.getLargeNativeAdView().setVisibility(View.VISIBLE);
 
-                    NativeAdDetails ad1 = null;
-                    final NativeAdDetails ad2;
+                    final NativeAdDetails firstAd;
 
                     ArrayList<NativeAdDetails> ads = nativeAd.getNativeAds(); // get NativeAds list
                     if (ads.size() > 0) {
-                        ad1 = ads.get(0);
+                        firstAd = ads.get(0);
                     } else {
                         // An empty list brings no ad, so it ends as a failed load does.
                         AdManager.getLargeNativeAdView().setVisibility(View.GONE);
@@ -974,26 +971,25 @@ public class AdManager {
                         return;
                     }
 
-                    ad2 = ad1;
-                    AdManager.getLargeRating().setRating(ad2.getRating());
+                    AdManager.getLargeRating().setRating(firstAd.getRating());
 
                     AdManager.getLargeIcon().setEnabled(true);
 
 
                     AdManager.getLargeTitle().setEnabled(true);
 
-                    AdManager.getLargeIcon().setImageBitmap(ad2.getImageBitmap());
+                    AdManager.getLargeIcon().setImageBitmap(firstAd.getImageBitmap());
 
-                    AdManager.getLargeTitle().setText(ad2.getTitle());
+                    AdManager.getLargeTitle().setText(firstAd.getTitle());
 
-                    AdManager.getLargeDescription().setText(ad2.getDescription());
+                    AdManager.getLargeDescription().setText(firstAd.getDescription());
 
                     AdManager.getStartAppContainer().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String url = "market://details?id=" + ad2.getPackacgeName();
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            context.startActivity(i);
+                            String url = "market://details?id=" + firstAd.getPackacgeName();
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            context.startActivity(intent);
 
 
                         }
@@ -1004,7 +1000,7 @@ public class AdManager {
                 @Override
                 public void onFailedToReceiveAd(Ad ad) {
                     // Native Ad failed to receive
-                    errorImage.setVisibility(View.VISIBLE);
+                    placeholder.setVisibility(View.VISIBLE);
                 }
             };
             // Load Native Ad
