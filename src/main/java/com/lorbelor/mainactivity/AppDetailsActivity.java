@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -29,17 +28,17 @@ public class AppDetailsActivity extends BaseActivity {
 
     /**
      * Shows an interstitial and opens targetActivity once the ad closes. It tries Facebook first,
-     * then AdMob, then StartApp. tryFan wins over tryAdMob when both are true, and passing both as
-     * false goes straight to StartApp. Each failure calls this method again with the next
+     * then AdMob, then StartApp. tryFacebook wins over tryAdMob when both are true, and passing
+     * both as false goes straight to StartApp. Each failure calls this method again with the next
      * network's flags, so the target is launched from whichever ad finally closes.
      */
-    public void showInterstitialThenLaunch(boolean tryFan, boolean tryAdMob,
+    public void showInterstitialThenLaunch(boolean tryFacebook, boolean tryAdMob,
                                            Class<?> targetActivity) {
 
         // A Facebook ad is shown only when it is enabled and one has already been loaded.
         // Otherwise the call falls through to AdMob without waiting.
-        if (tryFan) {
-            // ── Step 1: Facebook ──────────────────────────────────
+        if (tryFacebook) {
+            // Facebook
             if (!AdConfig.facebookEnabled
                     || AdManager.interstitialAd == null
                     || !AdManager.interstitialAd.isAdLoaded()) {
@@ -63,7 +62,7 @@ public class AppDetailsActivity extends BaseActivity {
             });
 
         } else if (tryAdMob) {
-            // ── Step 2: AdMob ─────────────────────────────────────
+            // AdMob
             if (!AdConfig.admobEnabled) {
 
                 showInterstitialThenLaunch(false, false, targetActivity);
@@ -79,7 +78,7 @@ public class AppDetailsActivity extends BaseActivity {
             });
 
         } else {
-            // ── Step 3: StartApp ──────────────────────────────────
+            // StartApp
             if (!AdConfig.startAppEnabled) { startTargetActivity(targetActivity); return; }
             AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC,
                     new com.startapp.sdk.adsbase.adlisteners.AdDisplayListener() {
@@ -104,9 +103,9 @@ public class AppDetailsActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        Button btnOk=(Button)dialog.findViewById(R.id.btnOk);
+        Button btnOk=dialog.findViewById(R.id.btnOk);
         View ivimg=dialog.findViewById(R.id.ivimg);
-        TextView tvcongrats=(TextView)dialog.findViewById(R.id.tvcongrats);
+        TextView tvcongrats=dialog.findViewById(R.id.tvcongrats);
 
         ivimg.setBackgroundResource(R.drawable.ic_nointernet);
         tvcongrats.setVisibility(View.GONE);
@@ -118,9 +117,9 @@ public class AppDetailsActivity extends BaseActivity {
         });
     }
 
-    // ── Native ad loading ────────────────────────────────────────
+    // Native ad loading
 
-    public final void loadTopNativeAd(boolean tryAdMob, boolean tryFan) {
+    public final void loadTopNativeAd(boolean tryAdMob, boolean tryFacebook) {
 
         if (tryAdMob) {
             if (AdConfig.admobEnabled) {
@@ -137,7 +136,7 @@ public class AppDetailsActivity extends BaseActivity {
                         });
             } else loadTopNativeAd(false, true);
 
-        } else if (tryFan) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, topAdContainer,
                         new com.facebook.ads.NativeAdListener() {
@@ -158,20 +157,20 @@ public class AppDetailsActivity extends BaseActivity {
 
         } else {
             if (AdConfig.startAppEnabled) {
-                TextView sa = (TextView) findViewById(R.id.imgAds);
                 // StartApp is the last option; the placeholder shows again if it fails too.
-                AdManager.loadStartAppLargeNativeAd(this, sa);
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }
 
     /**
      * Fills the bottom container in the order Facebook, then AdMob, then StartApp. The parameters
-     * are ordered (tryFan, tryAdMob). bottomAdContainer must be assigned before this is called.
+     * are ordered (tryFacebook, tryAdMob). bottomAdContainer must be assigned before this is
+     * called.
      */
-    public final void loadBottomNativeAd(boolean tryFan, boolean tryAdMob) {
+    public final void loadBottomNativeAd(boolean tryFacebook, boolean tryAdMob) {
 
-        if (tryFan) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bottomAdContainer,
                         new com.facebook.ads.NativeAdListener() {
@@ -203,8 +202,7 @@ public class AppDetailsActivity extends BaseActivity {
 
         } else {
             if (AdConfig.startAppEnabled) {
-                ImageView sa = (ImageView) findViewById(R.id.imgAds2);
-                AdManager.loadStartAppBannerAd(this, sa);
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -284,8 +282,8 @@ public class AppDetailsActivity extends BaseActivity {
 
         // Both containers must be assigned before the load calls below, because the loaders read
         // these fields.
-        topAdContainer    = (FrameLayout) findViewById(R.id.NativeAdsContainer);
-        bottomAdContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
+        topAdContainer    = findViewById(R.id.NativeAdsContainer);
+        bottomAdContainer = findViewById(R.id.NativebannerAd);
         try {
            // Ads are loaded only when online. Any exception thrown while starting the ad loads is
            // swallowed, so onCreate still completes.

@@ -7,10 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -140,10 +138,10 @@ public class AppPromoActivity extends BaseActivity {
         // The views are looked up after show(), once the dialog content is in place.
         mDialog.show();
 
-        Button btnOk = (Button) mDialog.findViewById(R.id.btnOk);
+        Button btnOk = mDialog.findViewById(R.id.btnOk);
         View ivImg = mDialog.findViewById(R.id.ivimg);
         ivImg.setBackgroundResource(R.drawable.ic_nointernet);
-        TextView tvCongrats = (TextView) mDialog.findViewById(R.id.tvcongrats);
+        TextView tvCongrats = mDialog.findViewById(R.id.tvcongrats);
         // The congratulation text is hidden because this layout is reused here only as a
         // no-internet notice.
         tvCongrats.setVisibility(View.GONE);
@@ -164,10 +162,9 @@ public class AppPromoActivity extends BaseActivity {
     public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                View bnrAd = findViewById(R.id.imgAds);
                 // The placeholder is hidden before the AdMob result is known, so a failure that
                 // also fails on every later network leaves the slot empty.
-                bnrAd.setVisibility(View.GONE);
+                findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -213,8 +210,7 @@ public class AppPromoActivity extends BaseActivity {
 
                         @Override
                         public void onAdLoaded(Ad ad) {
-                            View bnrAd = findViewById(R.id.imgAds);
-                            bnrAd.setVisibility(View.GONE);
+                            findViewById(R.id.imgAds).setVisibility(View.GONE);
                         }
 
                         @Override
@@ -236,18 +232,18 @@ public class AppPromoActivity extends BaseActivity {
                 if (AdConfig.startAppEnabled) {
                     // The end of the chain; when StartApp is disabled nothing loads and the
                     // placeholder stays.
-                    AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
                 }
             }
         }
     }
 
     /**
-     * Fills the bottom banner slot. Despite the parameter names, the first step uses Facebook and
+     * Fills the bottom banner slot. The first step uses Facebook and
      * the second AdMob; StartApp is last.
      */
-    public final void loadBannerAds(boolean tryAdMob, boolean tryFacebook) {
-        if (tryAdMob) {
+    public final void loadBannerAds(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
                     @Override
@@ -262,8 +258,7 @@ public class AppPromoActivity extends BaseActivity {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        View bnrAd = findViewById(R.id.imgAds2);
-                        bnrAd.setVisibility(View.GONE);
+                        findViewById(R.id.imgAds2).setVisibility(View.GONE);
                     }
 
                     @Override
@@ -280,12 +275,11 @@ public class AppPromoActivity extends BaseActivity {
                 loadBannerAds(false, true);
             }
         } else {
-            if (tryFacebook) {
+            if (tryAdMob) {
                 if (AdConfig.admobEnabled) {
                     // The imgAds2 placeholder is hidden before the AdMob banner reports success or
                     // failure.
-                    View bnrAd = findViewById(R.id.imgAds2);
-                    bnrAd.setVisibility(View.GONE);
+                    findViewById(R.id.imgAds2).setVisibility(View.GONE);
                     // The returned banner view is added to the container at once; onAdFailedToLoad only
                     // moves the chain on to StartApp.
                     bannerAdContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
@@ -299,7 +293,7 @@ public class AppPromoActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
                 }
             }
         }
@@ -326,14 +320,14 @@ public class AppPromoActivity extends BaseActivity {
         setContentView(R.layout.activity_app_promo);
 
         // inflateLargeNativeAd runs here and again further down with the same container.
-        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
 
-        promoButtons = (LinearLayout) findViewById(R.id.ll_promo_buttons);
+        promoButtons = findViewById(R.id.ll_promo_buttons);
         // Buttons start invisible, not gone, so the layout keeps their space while the progress
         // row shows.
         promoButtons.setVisibility(View.INVISIBLE);
 
-        progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
+        progressLayout = findViewById(R.id.ll_progress);
 
         // After 100 ms the progress row is swapped for the buttons.
         new Handler().postDelayed(new Runnable() {
@@ -365,14 +359,14 @@ public class AppPromoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent(Intent.ACTION_SEND);
-                    i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                    String sAux = "\nLet me recommend you this application\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                    String shareText = "\nLet me recommend you this application\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     // Any failure to share is swallowed silently.
-                    startActivity(Intent.createChooser(i, "choose one"));
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                 } catch (Exception e) {
                 }
 
@@ -395,13 +389,13 @@ public class AppPromoActivity extends BaseActivity {
         });
 
 
-        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
-        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));//Native Ad
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));//Banner Ad
 
         // The container fields must be set before loadNativeAds and loadBannerAds, which add ads
         // to them.
-        adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
-        bannerAdContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
+        adsContainer = findViewById(R.id.NativeAdsContainer);
+        bannerAdContainer = findViewById(R.id.NativebannerAd);
 
 
         // Ad loading is skipped offline, and any exception it throws is ignored so the screen

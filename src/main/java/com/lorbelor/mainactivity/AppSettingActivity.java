@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -43,8 +40,7 @@ public class AppSettingActivity extends BaseActivity {
     public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                View bnrAd = findViewById(R.id.imgAds);
-                bnrAd.setVisibility(View.GONE);
+                findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -90,8 +86,7 @@ public class AppSettingActivity extends BaseActivity {
 
                         @Override
                         public void onAdLoaded(Ad ad) {
-                            View bnrAd = findViewById(R.id.imgAds);
-                            bnrAd.setVisibility(View.GONE);
+                            findViewById(R.id.imgAds).setVisibility(View.GONE);
                         }
 
                         @Override
@@ -111,18 +106,17 @@ public class AppSettingActivity extends BaseActivity {
 
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
                 }
             }
         }
     }
 
     /**
-     * Bottom banner chain: Facebook first, then AdMob, then StartApp, whatever the parameter names
-     * say.
+     * Bottom banner chain: Facebook first, then AdMob, then StartApp.
      */
-    public final void loadBannerAds(boolean tryAdMob, boolean tryFacebook) {
-        if (tryAdMob) {
+    public final void loadBannerAds(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
                     @Override
@@ -137,8 +131,7 @@ public class AppSettingActivity extends BaseActivity {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        View bnrAd = findViewById(R.id.imgAds2);
-                        bnrAd.setVisibility(View.GONE);
+                        findViewById(R.id.imgAds2).setVisibility(View.GONE);
                     }
 
                     @Override
@@ -155,10 +148,9 @@ public class AppSettingActivity extends BaseActivity {
                 loadBannerAds(false, true);
             }
         } else {
-            if (tryFacebook) {
+            if (tryAdMob) {
                 if (AdConfig.admobEnabled) {
-                    View bnrAd = findViewById(R.id.imgAds2);
-                    bnrAd.setVisibility(View.GONE);
+                    findViewById(R.id.imgAds2).setVisibility(View.GONE);
                     // The AdMob banner is attached right away; a failure goes on to StartApp.
                     bannerAdContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                         @Override
@@ -171,7 +163,7 @@ public class AppSettingActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
                 }
             }
         }
@@ -236,8 +228,8 @@ public class AppSettingActivity extends BaseActivity {
         findViewById(R.id.btn_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Creating the dialog is the whole action; the local variable is never read.
-                RateDialog rateDialog = new RateDialog(AppSettingActivity.this);
+                // Creating the dialog is the whole action.
+                new RateDialog(AppSettingActivity.this);
             }
         });
 
@@ -245,13 +237,13 @@ public class AppSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i = new Intent(Intent.ACTION_SEND);
-                    i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                    String sAux = "\nLet me recommend you this application\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
-                    startActivity(Intent.createChooser(i, "choose one"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                    String shareText = "\nLet me recommend you this application\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                 } catch (Exception e) {
                 }
 
@@ -263,9 +255,7 @@ public class AppSettingActivity extends BaseActivity {
                 try {
                     // The privacy address comes from string resources; a bad address or a missing
                     // viewer is caught and logged.
-                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.dev_privacy_url)));
-
-                    startActivity(marketIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.dev_privacy_url))));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -288,12 +278,12 @@ public class AppSettingActivity extends BaseActivity {
         });
 
 
-        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
-        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));//Native Ad
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));//Banner Ad
 
         // The container fields must be set before the ad loaders run.
-        adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
-        bannerAdContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
+        adsContainer = findViewById(R.id.NativeAdsContainer);
+        bannerAdContainer = findViewById(R.id.NativebannerAd);
 
         // Ads load only online, and exceptions here are ignored.
         try {

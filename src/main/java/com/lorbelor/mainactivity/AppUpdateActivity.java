@@ -4,9 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,8 +36,7 @@ public class AppUpdateActivity extends BaseActivity {
     public final void loadNativeAds(boolean tryAdMob, boolean tryFacebook) {
         if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                View bnrAd = findViewById(R.id.imgAds);
-                bnrAd.setVisibility(View.GONE);
+                findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -85,8 +82,7 @@ public class AppUpdateActivity extends BaseActivity {
 
                         @Override
                         public void onAdLoaded(Ad ad) {
-                            View bnrAd = findViewById(R.id.imgAds);
-                            bnrAd.setVisibility(View.GONE);
+                            findViewById(R.id.imgAds).setVisibility(View.GONE);
                         }
 
                         @Override
@@ -106,7 +102,7 @@ public class AppUpdateActivity extends BaseActivity {
 
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
+                    AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
                 }
             }
         }
@@ -115,8 +111,8 @@ public class AppUpdateActivity extends BaseActivity {
     /**
      * Bottom banner chain: Facebook first, then AdMob, then StartApp.
      */
-    public final void loadBannerAds(boolean tryAdMob, boolean tryFacebook) {
-        if (tryAdMob) {
+    public final void loadBannerAds(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
                     @Override
@@ -131,8 +127,7 @@ public class AppUpdateActivity extends BaseActivity {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        View bnrAd = findViewById(R.id.imgAds2);
-                        bnrAd.setVisibility(View.GONE);
+                        findViewById(R.id.imgAds2).setVisibility(View.GONE);
                     }
 
                     @Override
@@ -149,10 +144,9 @@ public class AppUpdateActivity extends BaseActivity {
                 loadBannerAds(false, true);
             }
         } else {
-            if (tryFacebook) {
+            if (tryAdMob) {
                 if (AdConfig.admobEnabled) {
-                    View bnrAd = findViewById(R.id.imgAds2);
-                    bnrAd.setVisibility(View.GONE);
+                    findViewById(R.id.imgAds2).setVisibility(View.GONE);
                     bannerAdContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                         @Override
                         public void onAdFailedToLoad(int error) {
@@ -164,7 +158,7 @@ public class AppUpdateActivity extends BaseActivity {
                 }
             } else {
                 if (AdConfig.startAppEnabled) {
-                    AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
+                    AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
                 }
             }
         }
@@ -185,7 +179,7 @@ public class AppUpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_update);
         // inflateNativeBanner is called here and again further down with the same container.
-        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));//Banner Ad
         ScreenTracker.trackScreen(this,"Update");
         // If the package lookup fails, these defaults (-1 and an empty name) are what gets shown.
         int versionCode=-1;
@@ -198,10 +192,10 @@ public class AppUpdateActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        versionCodeView=(TextView)findViewById(R.id.versionCode);
-        versionNameView=(TextView)findViewById(R.id.versionName);
-        appNameView =(TextView)findViewById(R.id.appname);
-        updateButton=(LinearLayout) findViewById(R.id.btnUpdate);
+        versionCodeView=findViewById(R.id.versionCode);
+        versionNameView=findViewById(R.id.versionName);
+        appNameView =findViewById(R.id.appname);
+        updateButton=findViewById(R.id.btnUpdate);
 
         // The int is converted to a String; passing it directly would make setText read it as a
         // resource id.
@@ -215,12 +209,12 @@ public class AppUpdateActivity extends BaseActivity {
             }
         });
 
-        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));//Native Ad
-        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));//Banner Ad
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));//Native Ad
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));//Banner Ad
 
         // The container fields must be set before the ad loaders run.
-        adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
-        bannerAdContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
+        adsContainer = findViewById(R.id.NativeAdsContainer);
+        bannerAdContainer = findViewById(R.id.NativebannerAd);
 
         // Ads load only online; any exception is ignored so the version details stay visible.
         try {

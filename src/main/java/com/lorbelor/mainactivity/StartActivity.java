@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -54,11 +53,11 @@ public class StartActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        Button ok = (Button) dialog.findViewById(R.id.btnOk);
+        Button ok = dialog.findViewById(R.id.btnOk);
         View view = dialog.findViewById(R.id.ivimg);
         view.setBackgroundResource(R.drawable.ic_nointernet);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.tvcongrats);
+        TextView textView = dialog.findViewById(R.id.tvcongrats);
         textView.setVisibility(View.GONE);
 
         // Dismiss dialog on button click
@@ -73,11 +72,11 @@ public class StartActivity extends BaseActivity {
 
 
     // Tries each ad provider in turn, falling back to the next one on failure
-    public final void loadAd(boolean loadBanner, boolean loadNative) {
+    public final void loadAd(boolean tryFacebook, boolean tryAdMob) {
         // Banner chain: the provider two native banner first, then the provider one banner view,
         // then the provider three image. Each step calls back in with different flags, so every
         // stage runs at most once per chain.
-        if (loadBanner) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
 
@@ -106,11 +105,11 @@ public class StartActivity extends BaseActivity {
             } else {
                 loadAd(false, true);
             }
-        } else if (loadNative) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // Hide logo ImageView before adding the banner view
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
-                View nativeAdView = AdManager.createBannerAd(this, new AdCallback() {
+                View bannerView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         // Provider one failed, so drop to the final provider three stage.
@@ -118,14 +117,14 @@ public class StartActivity extends BaseActivity {
                     }
                 });
                 // The view is added right away, before its load result arrives.
-                bannerAdContainer.addView(nativeAdView);
+                bannerAdContainer.addView(bannerView);
             } else {
                 loadAd(false, false);
             }
         } else {
             if (AdConfig.startAppEnabled) {
                 // Last stage. With provider three off, the chain ends with nothing shown.
-                AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -162,7 +161,7 @@ public class StartActivity extends BaseActivity {
         // Snackbar.
         if (!backPressedOnce) {
             backPressedOnce = true;
-            Snackbar.make(findViewById(com.karumi.dexter.R.id.container), "Please click BACK again to exit", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(findViewById(R.id.container), "Please click BACK again to exit", Snackbar.LENGTH_SHORT).show();
             // A no-argument Handler uses the current thread's looper, here the main thread, to
             // clear the flag after 2100 ms.
             new Handler().postDelayed(() -> backPressedOnce = false, 2100);
