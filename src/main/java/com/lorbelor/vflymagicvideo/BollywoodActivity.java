@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -44,11 +43,11 @@ public class BollywoodActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        Button ok = (Button) dialog.findViewById(R.id.btnOk);
+        Button ok = dialog.findViewById(R.id.btnOk);
         View view = dialog.findViewById(R.id.ivimg);
         view.setBackgroundResource(R.drawable.ic_nointernet);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.tvcongrats);
+        TextView textView = dialog.findViewById(R.id.tvcongrats);
         textView.setVisibility(View.GONE);
 
         // Dismiss dialog on button click
@@ -64,11 +63,11 @@ public class BollywoodActivity extends BaseActivity {
     public FrameLayout nativeAdContainer, bannerAdContainer;
 
     // Tries each ad provider in turn, falling back to the next one on failure
-    public final void loadNativeAd(boolean loadProvider1, boolean loadProvider2) {
-        // Native chain: the provider one native ad, then the provider two native ad, then the
-        // provider three text. Provider one hides the placeholder before loading, while provider
-        // two hides it only on success.
-        if (loadProvider1) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
+        // Native chain: the AdMob native ad, then the Facebook native ad, then the
+        // StartApp text. AdMob hides the placeholder before loading, while Facebook
+        // hides it only on success.
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(this, nativeAdContainer, new NativeAdListener() {
@@ -87,14 +86,14 @@ public class BollywoodActivity extends BaseActivity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // Provider one failed, so try provider two.
+                        // AdMob failed, so try Facebook.
                         loadNativeAd(false, true);
                     }
                 });
             } else {
                 loadNativeAd(false, true);
             }
-        } else if (loadProvider2) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, nativeAdContainer, new NativeAdListener() {
 
@@ -103,7 +102,7 @@ public class BollywoodActivity extends BaseActivity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // Provider two failed, so fall to the provider three stage.
+                        // Facebook failed, so fall to the StartApp stage.
                         loadNativeAd(false, false);
                     }
 
@@ -124,16 +123,16 @@ public class BollywoodActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled) {
                 // imgAds must be a TextView here, or the cast throws ClassCastException.
-                AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }
 
     // Tries each ad provider in turn, falling back to the next one on failure
-    public final void loadBannerAd(boolean loadProvider1, boolean loadProvider2) {
-        // The banner chain runs providers in a different order from the native chain: provider two
-        // first, then provider one, then provider three.
-        if (loadProvider1) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
+        // The banner chain runs providers in a different order from the native chain: Facebook
+        // first, then AdMob, then StartApp.
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bannerAdContainer, new NativeAdListener() {
 
@@ -148,7 +147,7 @@ public class BollywoodActivity extends BaseActivity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // Native banner failed, so try the provider one banner view.
+                        // Native banner failed, so try the AdMob banner view.
                         loadBannerAd(false, true);
                     }
 
@@ -161,28 +160,28 @@ public class BollywoodActivity extends BaseActivity {
             } else {
                 loadBannerAd(false, true);
             }
-        } else if (loadProvider2) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                // Hide logo ImageView before adding the Provider 1 banner view
+                // Hide logo ImageView before adding the AdMob banner view
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
 
-                // Provider 1 load Banner style Native Ad
-                View nativeView = AdManager.createBannerAd(this, new AdCallback() {
+                // AdMob load Banner ad
+                View bannerView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        // Provider one failed, so fall to the image stage.
+                        // AdMob failed, so fall to the StartApp image stage.
                         loadBannerAd(false, false);
                     }
                 });
 
-                bannerAdContainer.addView(nativeView);
+                bannerAdContainer.addView(bannerView);
             } else {
                 loadBannerAd(false, false);
             }
         } else {
             if (AdConfig.startAppEnabled) {
                 // imgAds2 must be an ImageView here, or the cast throws.
-                AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }

@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -83,10 +82,10 @@ public class DetailActivity extends BaseActivity {
 
         nativeAdContainer = findViewById(R.id.NativeAdsContainer);
 
-        this.ringtoneButton = (LinearLayout) findViewById(R.id.btnRingtone);
-        this.smsButton = (LinearLayout) findViewById(R.id.btnSms);
-        this.alarmButton = (LinearLayout) findViewById(R.id.btnAlarm);
-        this.downloadButton = (LinearLayout) findViewById(R.id.btnDownload);
+        this.ringtoneButton = findViewById(R.id.btnRingtone);
+        this.smsButton = findViewById(R.id.btnSms);
+        this.alarmButton = findViewById(R.id.btnAlarm);
+        this.downloadButton = findViewById(R.id.btnDownload);
 
         // Defaults to the bundled R.raw.tone when the extra is missing, since no caller sends
         // ring_list.
@@ -135,7 +134,7 @@ public class DetailActivity extends BaseActivity {
         showAdThenOpen(true, false, LanguageActivity.class);
     }
 
-    public void downloadAndNotify(int ringId) {
+    public void downloadAndNotify(int viewId) {
         if (saveToCallerTunes(this.ringListId)) {
             Toast.makeText(this, "Download Successfully", Toast.LENGTH_LONG).show();
         } else {
@@ -144,8 +143,8 @@ public class DetailActivity extends BaseActivity {
     }
 
     // Tries each ad provider in turn, falling back to the next one on failure
-    public final void loadNativeAd(boolean provider1, boolean provider2) {
-        if (provider1) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(this, nativeAdContainer, new NativeAdListener() {
@@ -173,7 +172,7 @@ public class DetailActivity extends BaseActivity {
             } else {
                 loadNativeAd(false, true);
             }
-        } else if (provider2) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, nativeAdContainer, new NativeAdListener() {
                     @Override
@@ -203,15 +202,15 @@ public class DetailActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }
 
     // Shows an ad from the first available provider, then opens the target screen
     public void showAdThenOpen(boolean tryFacebook, boolean tryAdMob, Class targetClass) {
-        // Interstitial chain: the provider two interstitial if it is already loaded, then the
-        // provider one rewarded ad, then the provider three ad. The target opens only when the
+        // Interstitial chain: the Facebook interstitial if it is already loaded, then the
+        // AdMob interstitial, then the StartApp ad. The target opens only when the
         // shown ad ends or the last stage reports back.
         if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
@@ -234,7 +233,7 @@ public class DetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Ad ad, AdError error) {
-                            // Display error: move on to provider one with the same target.
+                            // Display error: move on to AdMob with the same target.
                             showAdThenOpen(false, true, targetClass);
                         }
 
@@ -270,7 +269,7 @@ public class DetailActivity extends BaseActivity {
                 showAdThenOpen(false, false, targetClass);
             }
         } else {
-            // If provider three is off at this stage, the target opens at once.
+            // If StartApp is off at this stage, the target opens at once.
             if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
@@ -321,26 +320,26 @@ public class DetailActivity extends BaseActivity {
     public void setAsNotification(int resId) {
         // From API 23 on, changing the default tones needs the user-granted write-settings
         // permission. Older versions skip the check.
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             installRingtone(resId, 2);
         } else {
-            Toast.makeText(this, "No Permission", 0).show();
+            Toast.makeText(this, "No Permission", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void setAsAlarm(int resId) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             installRingtone(resId, 3);
         } else {
-            Toast.makeText(this, "No Permission", 0).show();
+            Toast.makeText(this, "No Permission", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void setAsRingtone(int resId) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             installRingtone(resId, 1);
         } else {
-            Toast.makeText(this, "No Permission", 0).show();
+            Toast.makeText(this, "No Permission", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -368,7 +367,7 @@ public class DetailActivity extends BaseActivity {
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
             fileOutputStream.write(buffer);
             fileOutputStream.close();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             Toast.makeText(this, new StringBuilder().append("Feature is not working"), Toast.LENGTH_LONG).show();
             return;
         }
@@ -416,23 +415,22 @@ public class DetailActivity extends BaseActivity {
         } catch (IOException e) {
             return false;
         }
-        String outputFile = this.ringName + ".mp3";
+        String fileName = this.ringName + ".mp3";
         // Creates the CallerTunes directory on first use.
         if (!new File(this.callerTunesDirectory).exists()) {
             new File(this.callerTunesDirectory).mkdirs();
         }
         try {
-            FileOutputStream fos = new FileOutputStream(this.callerTunesDirectory + outputFile);
+            FileOutputStream fos = new FileOutputStream(this.callerTunesDirectory + fileName);
             fos.write(data);
             fos.flush();
             fos.close();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             return false;
         }
         // Asks the media scanner to index the new file so media apps can see it.
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.callerTunesDirectory + outputFile)));
-        File f = new File(this.callerTunesDirectory, outputFile);
-        return f.exists();
+        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.callerTunesDirectory + fileName)));
+        return new File(this.callerTunesDirectory, fileName).exists();
     }
 
 }

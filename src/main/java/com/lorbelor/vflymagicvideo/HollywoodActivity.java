@@ -28,9 +28,9 @@ public class HollywoodActivity extends BaseActivity {
 
        public final void openLanguageScreen(String filePath) {
 
-                Intent shareIntent = new Intent(getApplicationContext(),
+                Intent intent = new Intent(getApplicationContext(),
                         com.lorbelor.vflymagicvideo.LanguageActivity.class);
-                startActivity(shareIntent);
+                startActivity(intent);
             }
 
 
@@ -68,8 +68,7 @@ public class HollywoodActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hollywood);
 
-        View view = findViewById(R.id.start_hollywood);
-        view.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.start_hollywood).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -121,11 +120,11 @@ public class HollywoodActivity extends BaseActivity {
     }
 
     // Tries AdMob, then Facebook, then StartApp
-    public final void loadNativeAd(boolean isAdmob, boolean isFacebook) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
         // The two flags select the stage: (true, any) is AdMob, (false, true) is Facebook and
         // (false, false) is StartApp. A disabled network or a load error moves to the next stage.
         // StartApp is last and has no further fallback.
-        if (isAdmob) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // For AdMob the imgAds placeholder is hidden before the request. For Facebook it
                 // is hidden only once an ad has loaded.
@@ -148,7 +147,7 @@ public class HollywoodActivity extends BaseActivity {
                 loadNativeAd(false, true);
             }
         }
-        else if (isFacebook) {
+        else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
@@ -179,10 +178,10 @@ public class HollywoodActivity extends BaseActivity {
 
 
     // Tries Facebook, then AdMob, then StartApp
-    public final void loadBannerAd(boolean isFacebook, boolean isAdmob) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
         // The stage order here differs from loadNativeAd: (true, any) is Facebook, (false, true)
         // is AdMob and (false, false) is StartApp on imgAds2.
-        if (isFacebook) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bannerContainer, new NativeAdListener() {
                     @Override
@@ -202,7 +201,7 @@ public class HollywoodActivity extends BaseActivity {
                 loadBannerAd(false, true);
             }
         }
-        else if (isAdmob) {
+        else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // createBannerAd returns a view that is added to the container at once. A failure

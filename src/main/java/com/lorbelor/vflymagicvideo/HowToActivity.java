@@ -33,8 +33,8 @@ public class HowToActivity extends BaseActivity {
     public FrameLayout adsContainer;
 
     // Shows an interstitial (AdMob, then Facebook, then StartApp) before opening the detail screen
-    public void openDetailWithAd(boolean isAdmob, boolean isFacebook) {
-        if (isAdmob) {
+    public void openDetailWithAd(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 AdManager.showAdmobInterstitial(HowToActivity.this, new AdCallback() {
                     @Override
@@ -50,12 +50,12 @@ public class HowToActivity extends BaseActivity {
             } else {
                 openDetailWithAd(false, true);
             }
-        } else if (isFacebook) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 // This reads the shared static interstitial. If it is null or not yet loaded,
                 // Facebook is skipped at once and control passes to StartApp without waiting.
-                com.facebook.ads.InterstitialAd interim = AdManager.interstitialAd;
-                if (interim != null && interim.isAdLoaded()) {
+                com.facebook.ads.InterstitialAd interstitial = AdManager.interstitialAd;
+                if (interstitial != null && interstitial.isAdLoaded()) {
                     AdManager.showFacebookInterstitial(HowToActivity.this, new InterstitialAdListener() {
                         @Override
                         public void onAdLoaded(Ad ad) {}
@@ -84,7 +84,7 @@ public class HowToActivity extends BaseActivity {
             if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(HowToActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
-                    public void adHidden(com.startapp.sdk.adsbase.Ad arg0) {
+                    public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                         startActivity(new Intent(getApplicationContext(), DetailActivity.class));
                     }
 
@@ -118,7 +118,7 @@ public class HowToActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        Button mBtnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button mBtnOk = dialog.findViewById(R.id.btnOk);
         View img = dialog.findViewById(R.id.ivimg);
         img.setBackgroundResource(R.drawable.ic_nointernet);
         TextView tvcon = dialog.findViewById(R.id.tvcongrats);
@@ -173,7 +173,7 @@ public class HowToActivity extends BaseActivity {
         try{
             if (NetworkUtils.isConnected()) {
                 if (AdConfig.nativeEnabled) {
-                    // The first parameter of loadNativeAd is isFacebook, so (true, false) starts
+                    // The first parameter of loadNativeAd is tryFacebook, so (true, false) starts
                     // at Facebook, whereas the first flag of openDetailWithAd starts at AdMob.
                     loadNativeAd(true, false);
                 }
@@ -185,11 +185,11 @@ public class HowToActivity extends BaseActivity {
     }
 
     // Tries Facebook, then AdMob, then StartApp
-    public final void loadNativeAd(boolean isFacebook, boolean isAdmob) {
+    public final void loadNativeAd(boolean tryFacebook, boolean tryAdMob) {
         // The flags select the stage: (true, any) is Facebook, (false, true) is AdMob and (false,
         // false) is StartApp. A disabled network or an error falls through to the next stage.
         // StartApp shows imgAds again if it fails too.
-        if (isFacebook) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
@@ -209,7 +209,7 @@ public class HowToActivity extends BaseActivity {
                 loadNativeAd(false, true);
             }
         }
-        else if (isAdmob) {
+        else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // For AdMob the placeholder is hidden before the request. For Facebook it is
                 // hidden only once an ad has loaded.

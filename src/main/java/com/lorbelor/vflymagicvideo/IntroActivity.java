@@ -58,16 +58,16 @@ public class IntroActivity extends BaseActivity {
     }
 
     // Shows an interstitial (Facebook, then AdMob, then StartApp) before opening the target screen
-    public void showAdThenOpen(boolean isFacebook, boolean isAdmob, Class<?> targetScreen) {
+    public void showAdThenOpen(boolean tryFacebook, boolean tryAdMob, Class<?> targetScreen) {
         // The flags select the stage: (true, any) is Facebook, (false, true) is AdMob and (false,
         // false) is StartApp. targetScreen is passed through every fallback and is opened on
         // close, dismiss, hidden or not displayed, or directly when StartApp is disabled.
-        if (isFacebook) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 // This reads the shared static interstitial. If it is null or not yet loaded, the
                 // AdMob stage runs at once instead of waiting.
-                com.facebook.ads.InterstitialAd interim = AdManager.interstitialAd;
-                if (interim != null && interim.isAdLoaded()) {
+                com.facebook.ads.InterstitialAd interstitial = AdManager.interstitialAd;
+                if (interstitial != null && interstitial.isAdLoaded()) {
                     AdManager.showFacebookInterstitial(IntroActivity.this, new InterstitialAdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
@@ -90,7 +90,7 @@ public class IntroActivity extends BaseActivity {
             } else {
                 showAdThenOpen(false, true, targetScreen);
             }
-        } else if (isAdmob) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 AdManager.showAdmobInterstitial(IntroActivity.this, new AdCallback() {
                     @Override
@@ -120,7 +120,7 @@ public class IntroActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void adHidden(com.startapp.sdk.adsbase.Ad arg0) {
+                    public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                         openScreen(targetScreen);
                     }
                 });
@@ -137,7 +137,7 @@ public class IntroActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        Button mBtnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button mBtnOk = dialog.findViewById(R.id.btnOk);
         View img = dialog.findViewById(R.id.ivimg);
         img.setBackgroundResource(R.drawable.ic_nointernet);
         TextView tvcon = dialog.findViewById(R.id.tvcongrats);
@@ -228,11 +228,11 @@ public class IntroActivity extends BaseActivity {
     }
 
     // Tries Facebook, then AdMob, then StartApp
-    public final void loadNativeAd(boolean isFacebook, boolean isAdmob) {
+    public final void loadNativeAd(boolean tryFacebook, boolean tryAdMob) {
         // The flags select the stage: (true, any) is Facebook, (false, true) is AdMob and (false,
         // false) is StartApp on imgAds. A disabled network or a load error falls through to the
         // next stage.
-        if (isFacebook) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
@@ -255,7 +255,7 @@ public class IntroActivity extends BaseActivity {
             }
         }
 
-        else if (isAdmob) {
+        else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // For AdMob the placeholder is hidden before the request. For Facebook it is
                 // hidden only once an ad has loaded.
@@ -287,10 +287,10 @@ public class IntroActivity extends BaseActivity {
 
 
     // Tries Facebook, then AdMob, then StartApp
-    public final void loadBannerAd(boolean isFacebook, boolean isAdmob) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
         // This uses the same stage mapping as loadNativeAd, but targets bannerContainer and the
         // imgAds2 placeholder.
-        if (isFacebook) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, bannerContainer, new NativeAdListener() {
                     @Override
@@ -311,7 +311,7 @@ public class IntroActivity extends BaseActivity {
             }
         }
 
-        else if (isAdmob) {
+        else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // createBannerAd returns a view that is added to the container at once. A failure

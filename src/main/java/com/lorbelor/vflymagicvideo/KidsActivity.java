@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -228,8 +226,7 @@ public class KidsActivity extends BaseActivity {
                 return;
             }
             // StartApp shows the placeholder again if it fails too.
-            TextView adCredit = findViewById(R.id.imgAds);
-            AdManager.loadStartAppLargeNativeAd(KidsActivity.this, adCredit);
+            AdManager.loadStartAppLargeNativeAd(KidsActivity.this, findViewById(R.id.imgAds));
         }
     }
 
@@ -286,13 +283,13 @@ public class KidsActivity extends BaseActivity {
                 return;
             }
             // The StartApp fallback shows the placeholder image again if it fails too.
-            AdManager.loadStartAppBannerAd(KidsActivity.this, (ImageView) findViewById(R.id.imgAds2));
+            AdManager.loadStartAppBannerAd(KidsActivity.this, findViewById(R.id.imgAds2));
         }
     }
 
-    public final void openScreen(Class kClass) {
+    public final void openScreen(Class targetClass) {
         // The application context is used so the intent does not depend on this activity instance.
-        Intent intent = new Intent(getApplicationContext(), kClass);
+        Intent intent = new Intent(getApplicationContext(), targetClass);
         startActivity(intent);
     }
 
@@ -361,8 +358,8 @@ public class KidsActivity extends BaseActivity {
 
         // The containers are registered with AdManager before the loaders run, which then fill
         // them.
-        AdManager.inflateLargeNativeAd(KidsActivity.this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
-        AdManager.inflateNativeBanner(KidsActivity.this, (ViewGroup) findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(KidsActivity.this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(KidsActivity.this, findViewById(R.id.NativebannerAd));
         nativeAdContainer = findViewById(R.id.NativeAdsContainer);
         bannerAdContainer = findViewById(R.id.NativebannerAd);
         // Any exception while starting ad loads is swallowed, so an ad failure never stops the

@@ -3,10 +3,7 @@ package com.lorbelor.vflymagicvideo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -190,8 +187,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             if (!AdConfig.startAppEnabled) {
                 return;
             }
-            TextView adCredit = findViewById(R.id.imgAds);
-            AdManager.loadStartAppLargeNativeAd(LanguageActivity.this, adCredit);
+            AdManager.loadStartAppLargeNativeAd(LanguageActivity.this, findViewById(R.id.imgAds));
         }
     }
 
@@ -246,12 +242,12 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             if (!AdConfig.startAppEnabled) {
                 return;
             }
-            AdManager.loadStartAppBannerAd(LanguageActivity.this, (ImageView) findViewById(R.id.imgAds2));
+            AdManager.loadStartAppBannerAd(LanguageActivity.this, findViewById(R.id.imgAds2));
         }
     }
 
-    public final void openScreen(Class kClass) {
-        Intent intent = new Intent(getApplicationContext(), kClass);
+    public final void openScreen(Class targetClass) {
+        Intent intent = new Intent(getApplicationContext(), targetClass);
         startActivity(intent);
     }
 
@@ -276,8 +272,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         AppController.setAppTitle(this, getResources().getString(R.string.app_name));
         ScreenTracker.trackScreen(this, "Language");
         // Registering the containers has to happen before the ad loads below run.
-        AdManager.inflateLargeNativeAd(LanguageActivity.this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
-        AdManager.inflateNativeBanner(LanguageActivity.this, (ViewGroup) findViewById(R.id.NativebannerAd));
+        AdManager.inflateLargeNativeAd(LanguageActivity.this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(LanguageActivity.this, findViewById(R.id.NativebannerAd));
         findViewById(R.id.btn_hindi).setOnClickListener(this);
         findViewById(R.id.btn_english).setOnClickListener(this);
         findViewById(R.id.btn_gujarati).setOnClickListener(this);

@@ -97,15 +97,15 @@ public class LivetvActivity extends BaseActivity {
     }
 
     /**
-     * Three-step interstitial fallback driven by the flags: (b=true) secondary, then (b1=true)
-     * primary, then (both false) tertiary. Each step that fails or is disabled calls the next, so
-     * at most three attempts are made per click. The order here is secondary before primary, the
-     * reverse of MainActivity.
+     * Three-step interstitial fallback driven by the flags: (tryFacebook=true) Facebook, then
+     * (tryAdMob=true) AdMob, then (both false) StartApp. Each step that fails or is disabled
+     * calls the next, so at most three attempts are made per click. The order here is Facebook
+     * before AdMob, the reverse of MainActivity.
      */
-    public void showInterstitialThenOpen(boolean b, boolean b1,final Class target) {
-        if (b) {
-            // The secondary ad is shown only if it is already loaded; a missing or unloaded ad
-            // skips straight to the primary step.
+    public void showInterstitialThenOpen(boolean tryFacebook, boolean tryAdMob,final Class target) {
+        if (tryFacebook) {
+            // The Facebook ad is shown only if it is already loaded; a missing or unloaded ad
+            // skips straight to the AdMob step.
             if (AdConfig.facebookEnabled && AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
 
                     AdManager.showFacebookInterstitial(LivetvActivity.this, new InterstitialAdListener() {
@@ -120,7 +120,7 @@ public class LivetvActivity extends BaseActivity {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            // A display error moves on to the primary step instead of opening the
+                            // A display error moves on to the AdMob step instead of opening the
                             // target, so the user still reaches it through a later step.
                             showInterstitialThenOpen(false, true, target);
                         }
@@ -143,7 +143,7 @@ public class LivetvActivity extends BaseActivity {
 
             }
 
-            } else if (b1) {
+            } else if (tryAdMob) {
             if (AdConfig.admobEnabled ) {
                 AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
@@ -154,7 +154,7 @@ public class LivetvActivity extends BaseActivity {
                     }
                     @Override
                     public void onAdFailedToLoad(int error) {
-                        // Primary failure falls through to the tertiary step.
+                        // AdMob failure falls through to the StartApp step.
                         showInterstitialThenOpen(false, false, target);
                     }
                 });
@@ -166,7 +166,7 @@ public class LivetvActivity extends BaseActivity {
             }
 
         } else {
-            // If the tertiary step is disabled, the target opens without an ad.
+            // If the StartApp step is disabled, the target opens without an ad.
             if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
@@ -222,13 +222,13 @@ public class LivetvActivity extends BaseActivity {
     }
 
     /**
-     * Native ad fallback: primary, then secondary, then tertiary, with the same flag encoding as
+     * Native ad fallback: AdMob, then Facebook, then StartApp, with the same flag encoding as
      * the interstitial chain.
      */
-    public final void loadNativeAd(boolean b, boolean b1) {
-        if (b) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                // The placeholder is hidden before the primary ad has loaded, so it stays hidden
+                // The placeholder is hidden before the AdMob ad has loaded, so it stays hidden
                 // even if that ad later fails.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(this, nativeAdsContainer, new NativeAdListener() {
@@ -257,7 +257,7 @@ public class LivetvActivity extends BaseActivity {
                 loadNativeAd(false, true);
             }
 
-        } else if (b1) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
@@ -271,7 +271,7 @@ public class LivetvActivity extends BaseActivity {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // The secondary path hides the placeholder only once an ad has actually
+                        // The Facebook path hides the placeholder only once an ad has actually
                         // loaded.
                         findViewById(R.id.imgAds).setVisibility(View.GONE);
                     }
@@ -292,7 +292,7 @@ public class LivetvActivity extends BaseActivity {
         } else {
             if (AdConfig.startAppEnabled)
             {
-                // The tertiary ad draws into the placeholder view itself rather than the native
+                // The StartApp ad draws into the placeholder view itself rather than the native
                 // container.
                 AdManager.loadStartAppLargeNativeAd(LivetvActivity.this,findViewById(R.id.imgAds));
             }
@@ -302,10 +302,10 @@ public class LivetvActivity extends BaseActivity {
     }
 
     /**
-     * Banner fallback order is secondary, then primary, then tertiary.
+     * Banner fallback order is Facebook, then AdMob, then StartApp.
      */
-    public final void loadBannerAd(boolean b, boolean b1) {
-        if (b) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
@@ -338,11 +338,11 @@ public class LivetvActivity extends BaseActivity {
                 loadBannerAd(false,true);
             }
 
-        } else if (b1) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The banner view is added to the container at once; a failure then also tries the
-                // tertiary step, with this view left in place.
+                // StartApp step, with this view left in place.
                 nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
                     public void onAdFailedToLoad(int error) {

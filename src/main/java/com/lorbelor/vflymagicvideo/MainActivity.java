@@ -108,11 +108,11 @@ public class MainActivity extends BaseActivity {
      * Shows interstitial with 3-layer fallback chain:
      * Primary → Secondary (Facebook) → Tertiary (StartApp)
      */
-    public void showInterstitialThenOpen(boolean b, boolean b1) {
-        // b=true runs primary, b1=true runs secondary, and both false runs tertiary. Each failing
+    public void showInterstitialThenOpen(boolean tryAdMob, boolean tryFacebook) {
+        // tryAdMob runs primary, tryFacebook runs secondary, and both false run tertiary. Each failing
         // or disabled step calls the next one, so the chain always ends by opening PhoneActivity
         // or showing one last ad.
-        if (b) {
+        if (tryAdMob) {
             // Primary interstitial
             if (AdConfig.admobEnabled) {
                 AdManager.showAdmobInterstitial(this, new AdCallback() {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
                 showInterstitialThenOpen(false, true);
             }
 
-        } else if (b1) {
+        } else if (tryFacebook) {
             // Secondary Facebook interstitial
             if (AdConfig.facebookEnabled) {
                 // The secondary ad is shown only if it is already loaded; otherwise the chain
@@ -206,12 +206,12 @@ public class MainActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent_dialog)));
         dialog.setCancelable(false);
         dialog.show();
-        Button rate = dialog.findViewById(R.id.btnOk);
+        Button okButton = dialog.findViewById(R.id.btnOk);
         View ivImg = dialog.findViewById(R.id.ivimg);
         ivImg.setBackgroundResource(R.drawable.ic_nointernet);
         TextView tvcongrats = dialog.findViewById(R.id.tvcongrats);
         tvcongrats.setVisibility(View.GONE);
-        rate.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -238,7 +238,6 @@ public class MainActivity extends BaseActivity {
     }
 
     public String readTeamGuideJson() {
-        String json;
         try {
             InputStream is = getAssets().open("teamguide.json");
             // available() is taken as the full asset size, so the whole file is read in one call.
@@ -247,8 +246,7 @@ public class MainActivity extends BaseActivity {
             is.read(buffer);
             is.close();
             // The asset is decoded as UTF-8.
-            json = new String(buffer, "UTF-8");
-            return json;
+            return new String(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;
@@ -259,8 +257,8 @@ public class MainActivity extends BaseActivity {
      * Native ad loading with 3-layer fallback chain:
      * Primary → Secondary (Facebook) → Tertiary (StartApp)
      */
-    public final void loadNativeAd(boolean b, boolean b1) {
-        if (b) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before the primary ad loads, so it stays hidden if
                 // that ad fails.
@@ -291,7 +289,7 @@ public class MainActivity extends BaseActivity {
                 loadNativeAd(false, true);
             }
 
-        } else if (b1) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
@@ -333,8 +331,8 @@ public class MainActivity extends BaseActivity {
      * Banner ad loading with 3-layer fallback chain:
      * Secondary (Facebook) → Primary → StartApp
      */
-    public final void loadBannerAd(boolean b, boolean b1) {
-        if (b) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
@@ -363,7 +361,7 @@ public class MainActivity extends BaseActivity {
                 loadBannerAd(false, true);
             }
 
-        } else if (b1) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The banner view is attached at once, before it has loaded; a failure then also

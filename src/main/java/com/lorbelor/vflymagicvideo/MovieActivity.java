@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -49,12 +48,12 @@ public class MovieActivity extends BaseActivity {
     /**
      * Shows an interstitial (Facebook, then AdMob, then StartApp) and opens the given activity afterwards.
      */
-    public void showAdThenOpen(boolean isFirstLayer, boolean isAdmob, Class<?> cls) {
-        // Layers run in this order: Facebook (isFirstLayer), then AdMob (isAdmob), then StartApp.
+    public void showAdThenOpen(boolean tryFacebook, boolean tryAdMob, Class<?> cls) {
+        // Layers run in this order: Facebook (tryFacebook), then AdMob (tryAdMob), then StartApp.
         // A disabled or failed provider moves on to the next one, and StartApp always ends by
         // opening cls. So every path opens the target exactly once, when the last ad is dismissed
-        // or skipped. isAdmob is ignored when isFirstLayer is true.
-        if (isFirstLayer) {
+        // or skipped. tryAdMob is ignored when tryFacebook is true.
+        if (tryFacebook) {
             if (!AdConfig.facebookEnabled) {
                 showAdThenOpen(false, true, cls); 
                 return;
@@ -80,7 +79,7 @@ public class MovieActivity extends BaseActivity {
                 showAdThenOpen(false, true, cls); 
             }
         } else {
-            if (isAdmob) {
+            if (tryAdMob) {
                 if (!AdConfig.admobEnabled) {
                     showAdThenOpen(false, false, cls);
                     return;
@@ -89,7 +88,7 @@ public class MovieActivity extends BaseActivity {
                     @Override public void onAdClosed() { 
                         openActivity(cls); 
                     }
-                    @Override public void onAdFailedToLoad(int i) {
+                    @Override public void onAdFailedToLoad(int errorCode) {
                         showAdThenOpen(false, false, cls);
                     }
                 });
@@ -139,8 +138,8 @@ public class MovieActivity extends BaseActivity {
      * to the next layer. With StartApp off the chain stops and the imgAds placeholder keeps
      * whatever state it has.
      */
-    public final void loadNativeAd(boolean isFirstLayer, boolean isSecondLayer) {
-        if (isFirstLayer) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (!AdConfig.admobEnabled) {
                 loadNativeAd(false, true);
                 return;
@@ -158,7 +157,7 @@ public class MovieActivity extends BaseActivity {
                 @Override public void onMediaDownloaded(Ad ad) {}
             });
         } else {
-            if (isSecondLayer) {
+            if (tryFacebook) {
                 if (!AdConfig.facebookEnabled) {
                     loadNativeAd(false, false);
                     return;
@@ -177,7 +176,7 @@ public class MovieActivity extends BaseActivity {
             } else {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds must be a TextView in the layout, or this cast throws.
-                AdManager.loadStartAppLargeNativeAd(this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -186,8 +185,8 @@ public class MovieActivity extends BaseActivity {
      * Banner chain order is Facebook, then AdMob, then StartApp, the reverse of the first two
      * native layers.
      */
-    public final void loadBannerAd(boolean isFirstLayer, boolean isSecondLayer) {
-        if (isFirstLayer) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (!AdConfig.facebookEnabled) {
                 loadBannerAd(false, true);
                 return;
@@ -204,7 +203,7 @@ public class MovieActivity extends BaseActivity {
                 @Override public void onMediaDownloaded(Ad ad) {}
             });
         } else {
-            if (isSecondLayer) {
+            if (tryAdMob) {
                 if (!AdConfig.admobEnabled) {
                     loadBannerAd(false, false);
                     return;
@@ -213,14 +212,14 @@ public class MovieActivity extends BaseActivity {
                 // The AdMob banner view is added straight away. On failure it stays in the
                 // container while the StartApp layer runs.
                 nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
-                    @Override public void onAdFailedToLoad(int i) {
+                    @Override public void onAdFailedToLoad(int errorCode) {
                         loadBannerAd(false, false);
                     }
                 }));
             } else {
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds2 must be an ImageView in the layout, or this cast throws.
-                AdManager.loadStartAppBannerAd(this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }

@@ -6,8 +6,6 @@ import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -36,9 +34,9 @@ public class PhoneActivity extends BaseActivity {
     /**
      * Modern Ad Logic following Hierarchy: Fb -> Admob -> Startapp
      */
-    public void showAdThenProceed(boolean isFirstLayer, boolean isSecondLayer) {
-        if (isFirstLayer) {
-            // 1. AdMob Interstitial (Layer 1)
+    public void showAdThenProceed(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
+            // AdMob Interstitial
             if (!AdConfig.admobEnabled) {
                 showAdThenProceed(false, false);
                 return;
@@ -50,13 +48,13 @@ public class PhoneActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     showAdThenProceed(false, false);
                 }
             });
         } else {
-            if (isSecondLayer) {
-                // 2. Facebook Interstitial (Layer 2)
+            if (tryFacebook) {
+                // Facebook Interstitial
                 if (!AdConfig.facebookEnabled) {
                     showAdThenProceed(false, false);
                     return;
@@ -96,7 +94,7 @@ public class PhoneActivity extends BaseActivity {
                     showAdThenProceed(true, false);
                 }
             } else {
-                // 3. StartApp Interstitial (Layer 3)
+                // StartApp Interstitial
                 if (!AdConfig.startAppEnabled) {
                     openVerifyActivity();
                     return;
@@ -130,9 +128,9 @@ public class PhoneActivity extends BaseActivity {
      * Native chain order is AdMob, then Facebook, then StartApp. The placeholder is hidden up
      * front for AdMob, but only on success for Facebook.
      */
-    public final void loadNativeAd(boolean isFirstLayer, boolean isSecondLayer) {
-        if (isFirstLayer) {
-            // 1. AdMob Native (Layer 1)
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
+            // AdMob Native
             if (!AdConfig.admobEnabled) {
                 loadNativeAd(false, true);
                 return;
@@ -161,8 +159,8 @@ public class PhoneActivity extends BaseActivity {
                 }
             });
         } else {
-            if (isSecondLayer) {
-                // 2. Facebook Native (Layer 2)
+            if (tryFacebook) {
+                // Facebook Native
                 if (!AdConfig.facebookEnabled) {
                     loadNativeAd(false, false);
                     return;
@@ -191,11 +189,10 @@ public class PhoneActivity extends BaseActivity {
                     }
                 });
             } else {
-                // 3. StartApp Native (Layer 3)
+                // StartApp Native
                 if (!AdConfig.startAppEnabled) return;
-                // imgAds must be a TextView in this layout for this assignment to work at runtime.
-                TextView textView = findViewById(R.id.imgAds);
-                AdManager.loadStartAppLargeNativeAd(this, textView);
+                // imgAds must be a TextView in this layout.
+                AdManager.loadStartAppLargeNativeAd(this, findViewById(R.id.imgAds));
             }
         }
     }
@@ -204,9 +201,9 @@ public class PhoneActivity extends BaseActivity {
      * Banner chain order is AdMob, then Facebook, then StartApp. The AdMob banner is attached
      * before it loads and stays attached if it fails.
      */
-    public final void loadBannerAd(boolean isFirstLayer, boolean isSecondLayer) {
-        if (isFirstLayer) {
-            // 1. AdMob Banner (Layer 1)
+    public final void loadBannerAd(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
+            // AdMob Banner
             if (!AdConfig.admobEnabled) {
                 loadBannerAd(false, true);
                 return;
@@ -214,13 +211,13 @@ public class PhoneActivity extends BaseActivity {
             findViewById(R.id.imgAds2).setVisibility(View.GONE);
             nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     loadBannerAd(false, true);
                 }
             }));
         } else {
-            if (isSecondLayer) {
-                // 2. Facebook Banner (Layer 2)
+            if (tryFacebook) {
+                // Facebook Banner
                 if (!AdConfig.facebookEnabled) {
                     loadBannerAd(false, false);
                     return;
@@ -249,11 +246,10 @@ public class PhoneActivity extends BaseActivity {
                     }
                 });
             } else {
-                // 3. StartApp Banner (Layer 3)
+                // StartApp Banner
                 if (!AdConfig.startAppEnabled) return;
                 // imgAds2 must be an ImageView in this layout.
-                ImageView imageView = findViewById(R.id.imgAds2);
-                AdManager.loadStartAppBannerAd(this, imageView);
+                AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }
     }
@@ -282,8 +278,7 @@ public class PhoneActivity extends BaseActivity {
  AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
  AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
         EditText mobileInput = findViewById(R.id.entermobile);
-        String mobile = mobileInput.getText().toString();
-        PhoneNumberUtils.formatNumber(mobile);
+        PhoneNumberUtils.formatNumber(mobileInput.getText().toString());
 
         findViewById(R.id.btn_login).setOnClickListener(view -> {
             // The length is read from the field at click time. Exactly 10 characters are required,

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -45,13 +44,13 @@ public class PhoneVerifyActivity extends BaseActivity {
     public FrameLayout bottomBannerContainer;
 
     /**
-     * Ad chain run before IntroActivity. The flags pick where it starts: primary is the rewarded
-     * ad, secondary the interstitial, and neither the StartApp ad. Every failure or disabled flag
+     * Ad chain run before IntroActivity. The flags pick where it starts: tryAdMob is the AdMob
+     * ad, tryFacebook the Facebook one, and neither the StartApp ad. Every failure or disabled flag
      * falls through to a later step. The last step always ends in openIntroActivity, so the screen
      * moves on as long as the ad SDK calls back.
      */
-    public void showAdThenIntro(boolean primary, boolean secondary) {
-        if (primary) {
+    public void showAdThenIntro(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 AdManager.showAdmobInterstitial(PhoneVerifyActivity.this, new AdCallback() {
                     @Override
@@ -61,7 +60,7 @@ public class PhoneVerifyActivity extends BaseActivity {
 
                     @Override
                     public void onAdFailedToLoad(int code) {
-                        // A rewarded failure skips the interstitial step and goes straight to
+                        // An AdMob failure skips the Facebook step and goes straight to
                         // StartApp.
                         showAdThenIntro(false, false);
                     }
@@ -70,10 +69,10 @@ public class PhoneVerifyActivity extends BaseActivity {
                 showAdThenIntro(false, false);
             }
 
-        } else if (secondary) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 // Only an interstitial already loaded is shown. Otherwise this drops to the
-                // rewarded step, so a (false, true) call can still end up at primary.
+                // AdMob step, so a (false, true) call can still end up at AdMob.
                 if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
                     AdManager.showFacebookInterstitial(PhoneVerifyActivity.this, new InterstitialAdListener() {
                         @Override
@@ -93,7 +92,7 @@ public class PhoneVerifyActivity extends BaseActivity {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            // Going back to the rewarded step cannot loop, because its own failure
+                            // Going back to the AdMob step cannot loop, because its own failure
                             // path passes (false, false).
                             showAdThenIntro(true, false);
                         }
@@ -146,14 +145,14 @@ public class PhoneVerifyActivity extends BaseActivity {
         }
     }
     /**
-     * Fills topNativeContainer, trying primary native, then secondary native, then a text ad
+     * Fills topNativeContainer, trying AdMob native, then Facebook native, then a text ad
      * placed in imgAds. Depends on topNativeContainer already being assigned in onCreate.
      */
-    public final void loadTopNativeAds(boolean primary, boolean secondary) {
-        if (primary) {
+    public final void loadTopNativeAds(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                // The placeholder is hidden before the primary load finishes. If both native steps
-                // fail and the tertiary flag is off, it stays hidden.
+                // The placeholder is hidden before the AdMob load finishes. If both native steps
+                // fail and the StartApp flag is off, it stays hidden.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(PhoneVerifyActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
@@ -181,7 +180,7 @@ public class PhoneVerifyActivity extends BaseActivity {
             } else {
                 loadTopNativeAds(false, true);
             }
-        } else if (secondary) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(PhoneVerifyActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
 
@@ -192,7 +191,7 @@ public class PhoneVerifyActivity extends BaseActivity {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // On the secondary path the placeholder is hidden only after an ad has
+                        // On the Facebook path the placeholder is hidden only after an ad has
                         // actually loaded.
                         findViewById(R.id.imgAds).setVisibility(View.GONE);
                     }
@@ -222,11 +221,11 @@ public class PhoneVerifyActivity extends BaseActivity {
         }
     }
     /**
-     * Fills bottomBannerContainer, trying a primary banner view, then a secondary native banner,
+     * Fills bottomBannerContainer, trying an AdMob banner view, then a Facebook native banner,
      * then an image ad in imgAds2.
      */
-    public final void loadBottomNativeAds(boolean primary, boolean secondary) {
-        if (primary) {
+    public final void loadBottomNativeAds(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 View adView = AdManager.createBannerAd(this, new AdCallback() {
@@ -235,14 +234,14 @@ public class PhoneVerifyActivity extends BaseActivity {
                         loadBottomNativeAds(false, true);
                     }
                 });
-                // The banner is added right away, and its failure callback starts the secondary
+                // The banner is added right away, and its failure callback starts the Facebook
                 // step. A failed banner view can therefore stay in the container next to the
                 // fallback ad.
                 bottomBannerContainer.addView(adView);
             } else {
                 loadBottomNativeAds(false, true);
             }
-        } else if (secondary) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(PhoneVerifyActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
@@ -310,10 +309,9 @@ public class PhoneVerifyActivity extends BaseActivity {
         notifier = new NotificationHelper(this);
 
 
-        final SecureRandom random = new SecureRandom();
         // nextInt(10000) gives 0..9999, and %04d pads the result to four digits, e.g. 42 becomes
         // "0042". The check on click compares strings, so the padding has to match.
-        final String otp = String.format("%04d", random.nextInt(10000));
+        final String otp = String.format("%04d", new SecureRandom().nextInt(10000));
 
         timerText = findViewById(R.id.timer);
         // Counts down 6 s with a 1 s tick. When it finishes, the code is posted as a notification
@@ -332,14 +330,12 @@ public class PhoneVerifyActivity extends BaseActivity {
             }
         }.start();
         ScreenTracker.trackScreen(PhoneVerifyActivity.this, "Phone Verification");
-        ViewGroup topContainer = findViewById(R.id.NativeAdsContainer);
-        ViewGroup bottomNativeContainer = findViewById(R.id.NativebannerAd);
 
         // Load top native ads
-        AdManager.inflateLargeNativeAd(PhoneVerifyActivity.this, topContainer);
+        AdManager.inflateLargeNativeAd(PhoneVerifyActivity.this, findViewById(R.id.NativeAdsContainer));
 
         // Load bottom native ads
-        AdManager.inflateNativeBanner(PhoneVerifyActivity.this, bottomNativeContainer);
+        AdManager.inflateNativeBanner(PhoneVerifyActivity.this, findViewById(R.id.NativebannerAd));
 
         // The fields are set to the same views passed to the container loaders above. They must be
         // assigned before loadTopNativeAds and loadBottomNativeAds read them below.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -31,12 +30,12 @@ public class TvcategoryActivity extends BaseActivity {
     public FrameLayout bottomBannerContainer;
 
     /**
-     * The parameter order here is (secondary, primary, target), the reverse of the loaders.
-     * Callers pass (true, false), which starts at the interstitial, falls back to rewarded, and
-     * then to StartApp.
+     * The parameter order here is (tryFacebook, tryAdMob, target), the reverse of
+     * loadTopNativeAds. Callers pass (true, false), which starts at the Facebook interstitial,
+     * falls back to AdMob, and then to StartApp.
      */
-    public void showAdThenLaunch(boolean secondary, boolean primary, Class target) {
-        if (secondary) {
+    public void showAdThenLaunch(boolean tryFacebook, boolean tryAdMob, Class target) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 if (AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
                     AdManager.showFacebookInterstitial(TvcategoryActivity.this, new InterstitialAdListener() {
@@ -57,9 +56,9 @@ public class TvcategoryActivity extends BaseActivity {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            // An interstitial error moves on to the rewarded step, whose failure
-                            // goes to StartApp. The chain therefore ends after at most three
-                            // attempts.
+                            // A Facebook interstitial error moves on to the AdMob step, whose
+                            // failure goes to StartApp. The chain therefore ends after at most
+                            // three attempts.
                             showAdThenLaunch(false, true, target);
                         }
 
@@ -74,14 +73,14 @@ public class TvcategoryActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // No loaded interstitial means the rewarded ad is tried at once.
+                    // No loaded interstitial means the AdMob ad is tried at once.
                     showAdThenLaunch(false, true, target);
                 }
             } else {
                 showAdThenLaunch(false, true, target);
             }
 
-        } else if (primary) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 AdManager.showAdmobInterstitial(TvcategoryActivity.this, new AdCallback() {
                     @Override
@@ -98,7 +97,7 @@ public class TvcategoryActivity extends BaseActivity {
                 showAdThenLaunch(false, false, target);
             }
         } else {
-            // With the tertiary flag off, target is started without an ad.
+            // With startAppEnabled off, target is started without an ad.
             if (AdConfig.startAppEnabled) {
                 AdManager.showStartAppAd(TvcategoryActivity.this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     @Override
@@ -151,13 +150,13 @@ public class TvcategoryActivity extends BaseActivity {
         });
     }
     /**
-     * Top ad chain: primary native, then secondary native, then a text ad in imgAds. It needs
+     * Top ad chain: AdMob native, then Facebook native, then a text ad in imgAds. It needs
      * topNativeContainer set beforehand.
      */
-    public final void loadTopNativeAds(boolean primary, boolean secondary) {
-        if (primary) {
+    public final void loadTopNativeAds(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                // The placeholder is hidden before the primary result is known and is not shown
+                // The placeholder is hidden before the AdMob result is known and is not shown
                 // again on failure.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
@@ -186,7 +185,7 @@ public class TvcategoryActivity extends BaseActivity {
             } else {
                 loadTopNativeAds(false, true);
             }
-        } else if (secondary) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(TvcategoryActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
 
@@ -225,12 +224,11 @@ public class TvcategoryActivity extends BaseActivity {
         }
     }
     /**
-     * Unlike the parameter names, the first step checks facebookEnabled and loads the native
-     * banner. The second step checks admobEnabled and adds a banner view. The image ad in
-     * imgAds2 comes last.
+     * The first step checks facebookEnabled and loads the native banner. The second step checks
+     * admobEnabled and adds a banner view. The image ad in imgAds2 comes last.
      */
-    public final void loadBottomNativeAds(boolean primary, boolean secondary) {
-        if (primary) {
+    public final void loadBottomNativeAds(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(TvcategoryActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
@@ -260,18 +258,17 @@ public class TvcategoryActivity extends BaseActivity {
             } else {
                 loadBottomNativeAds(false, true);
             }
-        } else if (secondary) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
-                View adView = AdManager.createBannerAd(this, new AdCallback() {
+                // The banner view is added before it loads. Its failure triggers the image ad
+                // while the view stays in the container.
+                bottomBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
                     public void onAdFailedToLoad(int code) {
                         loadBottomNativeAds(false, false);
                     }
-                });
-                // The banner view is added before it loads. Its failure triggers the image ad
-                // while the view stays in the container.
-                bottomBannerContainer.addView(adView);
+                }));
             } else {
                 loadBottomNativeAds(false, false);
             }
@@ -284,8 +281,8 @@ public class TvcategoryActivity extends BaseActivity {
     /**
      * Unlike an intro flow, this does not call finish(), so Back returns to this category screen.
      */
-    public final void startActivityClass(Class mActicity) {
-        Intent intent = new Intent(getApplicationContext(), mActicity);
+    public final void startActivityClass(Class target) {
+        Intent intent = new Intent(getApplicationContext(), target);
         startActivity(intent);
     }
     @Override
@@ -337,14 +334,12 @@ public class TvcategoryActivity extends BaseActivity {
                 }
             }
         });
-        ViewGroup topContainer = findViewById(R.id.NativeAdsContainer);
-        ViewGroup bottomNativeContainer = findViewById(R.id.NativebannerAd);
 
         // Load top native ads
-        AdManager.inflateLargeNativeAd(TvcategoryActivity.this, topContainer);
+        AdManager.inflateLargeNativeAd(TvcategoryActivity.this, findViewById(R.id.NativeAdsContainer));
 
         // Load bottom native ads
-        AdManager.inflateNativeBanner(TvcategoryActivity.this, bottomNativeContainer);
+        AdManager.inflateNativeBanner(TvcategoryActivity.this, findViewById(R.id.NativebannerAd));
         // These must be assigned before the loader calls below, which read the fields.
         topNativeContainer = findViewById(R.id.NativeAdsContainer);
         bottomBannerContainer = findViewById(R.id.NativebannerAd);

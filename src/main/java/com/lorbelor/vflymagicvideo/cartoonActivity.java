@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -58,13 +57,13 @@ public class cartoonActivity extends BaseActivity {
     }
 
     /**
-     * Top ad chain: primary native, then secondary native, then a text ad in imgAds.
+     * Top ad chain: AdMob native, then Facebook native, then a StartApp text ad in imgAds.
      * topNativeContainer must already be set.
      */
-    public final void loadTopNativeAds(boolean primary, boolean secondary) {
-        if (primary) {
+    public final void loadTopNativeAds(boolean tryAdMob, boolean tryFacebook) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
-                // Hidden before the primary load resolves. A full failure with the tertiary flag
+                // Hidden before the AdMob load resolves. A full failure with startAppEnabled
                 // off leaves the slot empty.
                 findViewById(R.id.imgAds).setVisibility(View.GONE);
                 AdManager.loadAdmobNativeAd(cartoonActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener(){
@@ -93,7 +92,7 @@ public class cartoonActivity extends BaseActivity {
             } else {
                 loadTopNativeAds(false, true);
             }
-        } else if (secondary) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(cartoonActivity.this, topNativeContainer, new com.facebook.ads.NativeAdListener() {
 
@@ -133,11 +132,11 @@ public class cartoonActivity extends BaseActivity {
     }
 
     /**
-     * The first step is gated by facebookEnabled and the second by admobEnabled, opposite
-     * to the parameter names. The image ad in imgAds2 is the last step.
+     * The first step is gated by facebookEnabled and the second by admobEnabled. The StartApp
+     * image ad in imgAds2 is the last step.
      */
-    public final void loadBottomNativeAds(boolean primary, boolean secondary) {
-        if (primary) {
+    public final void loadBottomNativeAds(boolean tryFacebook, boolean tryAdMob) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(cartoonActivity.this, bottomBannerContainer, new com.facebook.ads.NativeAdListener(){
                     @Override
@@ -167,7 +166,7 @@ public class cartoonActivity extends BaseActivity {
             } else {
                 loadBottomNativeAds(false, true);
             }
-        } else if (secondary) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 View adView = AdManager.createBannerAd(this, new AdCallback() {
@@ -221,14 +220,11 @@ public class cartoonActivity extends BaseActivity {
                 }
             }
         });
-        ViewGroup topContainer = findViewById(R.id.NativeAdsContainer);
-        ViewGroup bottomNativeContainer = findViewById(R.id.NativebannerAd);
-
         // Load top native ads
-        AdManager.inflateLargeNativeAd(cartoonActivity.this, topContainer);
+        AdManager.inflateLargeNativeAd(cartoonActivity.this, findViewById(R.id.NativeAdsContainer));
 
         // Load bottom native ads
-        AdManager.inflateNativeBanner(cartoonActivity.this, bottomNativeContainer);
+        AdManager.inflateNativeBanner(cartoonActivity.this, findViewById(R.id.NativebannerAd));
 
         // Set after the container loaders and before the fallback chains that read these fields.
         topNativeContainer = findViewById(R.id.NativeAdsContainer);

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -44,7 +42,7 @@ public class funneyActivity extends BaseActivity {
         // Back and outside taps cannot close this dialog, so the OK button is the only way out.
         dialog.setCancelable(false);
         dialog.show();
-        final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        final Button btnOk = dialog.findViewById(R.id.btnOk);
         // Views are looked up only after show(), once the content view is attached to the dialog
         // window.
         View ivImg = dialog.findViewById(R.id.ivimg);
@@ -60,10 +58,10 @@ public class funneyActivity extends BaseActivity {
     }
 
     // Tries each ad source in turn, falling back to the next one on failure.
-    public final void loadNativeAd(boolean fbNativeEnabled, boolean admobNativeEnabled) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
         // Chain order is first source, then second source, then local text ad; each step moves to
         // the next one when its flag is off or its load reports an error.
-        if (fbNativeEnabled) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before this source loads, unlike the second source,
                 // which hides it only from onAdLoaded.
@@ -95,7 +93,7 @@ public class funneyActivity extends BaseActivity {
             } else {
                 loadNativeAd(false, true);
             }
-        } else if (admobNativeEnabled) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, adsContainer, new NativeAdListener() {
                     @Override
@@ -129,14 +127,14 @@ public class funneyActivity extends BaseActivity {
             // The same imgAds view is cast to TextView here, so the layout must declare it as a
             // TextView or a subclass.
             if (AdConfig.startAppEnabled)
-                AdManager.loadStartAppLargeNativeAd(funneyActivity.this, (TextView) findViewById(R.id.imgAds));
+                AdManager.loadStartAppLargeNativeAd(funneyActivity.this, findViewById(R.id.imgAds));
         }
     }
 
     // Tries each banner source in turn, falling back to the next one on failure.
-    public final void loadBannerAd(boolean admobBannerEnabled, boolean fbBannerEnabled) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
         // Banner chain order is loadFacebookNativeBannerAd, then createBannerAd, then local image ad.
-        if (admobBannerEnabled) {
+        if (tryFacebook) {
             // Gated by facebookEnabled, the same flag as the native slot, not by a banner-specific
             // flag.
             if (AdConfig.facebookEnabled) {
@@ -166,7 +164,7 @@ public class funneyActivity extends BaseActivity {
             } else {
                 loadBannerAd(false, true);
             }
-        } else if (fbBannerEnabled) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // Placeholder is hidden before the result is known; if the chain then falls back
                 // to StartApp and that fails too, StartApp shows it again.
@@ -186,7 +184,7 @@ public class funneyActivity extends BaseActivity {
             // imgAds2 is cast to ImageView here, while the first branch only hides it as a plain
             // View.
             if (AdConfig.startAppEnabled)
-                AdManager.loadStartAppBannerAd(funneyActivity.this, (ImageView) findViewById(R.id.imgAds2));
+                AdManager.loadStartAppBannerAd(funneyActivity.this, findViewById(R.id.imgAds2));
         }
     }
 
@@ -219,10 +217,10 @@ public class funneyActivity extends BaseActivity {
 
         // Preloads are given the containers before the fields are assigned; loadNativeAd and
         // loadBannerAd need those fields, so they must run after the assignments below.
-        AdManager.inflateLargeNativeAd(this, (ViewGroup) findViewById(R.id.NativeAdsContainer));
-        AdManager.inflateNativeBanner(this, (ViewGroup) findViewById(R.id.NativebannerAd));
-        adsContainer = (FrameLayout) findViewById(R.id.NativeAdsContainer);
-        bannerContainer = (FrameLayout) findViewById(R.id.NativebannerAd);
+        AdManager.inflateLargeNativeAd(this, findViewById(R.id.NativeAdsContainer));
+        AdManager.inflateNativeBanner(this, findViewById(R.id.NativebannerAd));
+        adsContainer = findViewById(R.id.NativeAdsContainer);
+        bannerContainer = findViewById(R.id.NativebannerAd);
         // Any exception thrown while starting ad loads is swallowed, so the screen still opens
         // without ads.
         try {

@@ -100,11 +100,11 @@ public class movieChannelActivity extends BaseActivity {
     }
 
     // Shows an interstitial from the first enabled network in turn, opening target once it closes
-    public void showAdThenOpen(boolean isPrimary, boolean useFacebook, final Class target) {
+    public void showAdThenOpen(boolean tryFacebook, boolean tryAdMob, final Class target) {
         // The two flags encode the stage: (true, any) is the first stage, (false, true) the second
         // and (false, false) the last. Each failure calls back in with the next stage, so at most
         // three networks are tried per tap.
-        if (isPrimary) {
+        if (tryFacebook) {
             // The first stage only runs when the Facebook interstitial is already loaded; a null
             // or not-yet-loaded ad goes straight to stage two without waiting.
             if (AdConfig.facebookEnabled && AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
@@ -140,7 +140,7 @@ public class movieChannelActivity extends BaseActivity {
             } else {
                 showAdThenOpen(false, true, target);
             }
-        } else if (useFacebook) {
+        } else if (tryAdMob) {
             // Stage two uses the network behind admobEnabled; it opens the target only on
             // dismissal.
             if (AdConfig.admobEnabled) {
@@ -151,7 +151,7 @@ public class movieChannelActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         showAdThenOpen(false, false, target);
                     }
                 });
@@ -194,12 +194,12 @@ public class movieChannelActivity extends BaseActivity {
         // closes it.
         popup.setCancelable(false);
         popup.show();
-        Button ok = (Button) popup.findViewById(R.id.btnOk);
+        Button ok = popup.findViewById(R.id.btnOk);
         View img = popup.findViewById(R.id.ivimg);
         // The shared layout also serves other messages, so the image is set here and the congrats
         // text hidden.
         img.setBackgroundResource(R.drawable.ic_nointernet);
-        TextView tvcongrats = (TextView) popup.findViewById(R.id.tvcongrats);
+        TextView tvcongrats = popup.findViewById(R.id.tvcongrats);
         tvcongrats.setVisibility(View.GONE);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,10 +210,10 @@ public class movieChannelActivity extends BaseActivity {
     }
 
     // Falls through the ad networks in turn until one fills the native container
-    public final void loadNativeAd(boolean isPrimary, boolean useFacebook) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
         // Native stage order: admobEnabled network first, then Facebook, then the StartApp
         // fallback text.
-        if (isPrimary) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // In the first stage the placeholder is hidden before the load, so on failure it
                 // stays hidden while later stages run.
@@ -243,7 +243,7 @@ public class movieChannelActivity extends BaseActivity {
             } else {
                 loadNativeAd(false, true);
             }
-        } else if (useFacebook) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
@@ -279,10 +279,10 @@ public class movieChannelActivity extends BaseActivity {
     }
 
     // Falls through the ad networks in turn until one fills the banner container
-    public final void loadBannerAd(boolean isPrimary, boolean useFacebook) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
         // The banner slot uses the opposite order to the native slot: Facebook first, then the
         // admobEnabled network, then the StartApp fallback image.
-        if (isPrimary) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
@@ -310,14 +310,14 @@ public class movieChannelActivity extends BaseActivity {
             } else {
                 loadBannerAd(false, true);
             }
-        } else if (useFacebook) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The created view is added right away; a later failure calls the last stage
                 // without removing it from the container.
                 nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         loadBannerAd(false, false);
                     }
                 }));

@@ -78,10 +78,10 @@ public class tvserverActivity extends BaseActivity {
     }
 
     // Shows an interstitial from the first enabled network in turn, opening target once it closes
-    public void showAdThenOpen(boolean isPrimary, boolean useFacebook, final Class target) {
+    public void showAdThenOpen(boolean tryFacebook, boolean tryAdMob, final Class target) {
         // Stages: (true, any) tries the loaded Facebook interstitial, (false, true) the
         // admobEnabled network, (false, false) StartApp. Each failure advances one stage.
-        if (isPrimary) {
+        if (tryFacebook) {
             // A null or unloaded interstitial skips to stage two immediately instead of waiting
             // for a load.
             if (AdConfig.facebookEnabled && AdManager.interstitialAd != null && AdManager.interstitialAd.isAdLoaded()) {
@@ -115,7 +115,7 @@ public class tvserverActivity extends BaseActivity {
             } else {
                 showAdThenOpen(false, true, target);
             }
-        } else if (useFacebook) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 AdManager.showAdmobInterstitial(this, new AdCallback() {
                     @Override
@@ -124,7 +124,7 @@ public class tvserverActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         showAdThenOpen(false, false, target);
                     }
                 });
@@ -180,9 +180,9 @@ public class tvserverActivity extends BaseActivity {
     }
 
     // Falls through the ad networks in turn until one fills the native container
-    public final void loadNativeAd(boolean isPrimary, boolean useFacebook) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
         // Native order: admobEnabled network, then Facebook, then the StartApp fallback text.
-        if (isPrimary) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // The placeholder is hidden before this load, so it stays hidden if this stage
                 // fails.
@@ -212,7 +212,7 @@ public class tvserverActivity extends BaseActivity {
             } else {
                 loadNativeAd(false, true);
             }
-        } else if (useFacebook) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
@@ -247,10 +247,10 @@ public class tvserverActivity extends BaseActivity {
     }
 
     // Falls through the ad networks in turn until one fills the banner container
-    public final void loadBannerAd(boolean isPrimary, boolean useFacebook) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
         // Banner order is Facebook, then the admobEnabled network, then the StartApp fallback
         // image, the reverse of the native slot's first two stages.
-        if (isPrimary) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
@@ -278,14 +278,14 @@ public class tvserverActivity extends BaseActivity {
             } else {
                 loadBannerAd(false, true);
             }
-        } else if (useFacebook) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // The view is added before it is known to fill; failure moves on to the last stage
                 // without removing it.
                 nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         loadBannerAd(false, false);
                     }
                 }));
@@ -304,7 +304,7 @@ public class tvserverActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Leaving the screen is deferred until the exit ad closes; the default back handling runs
-        // only from onAdClosed.
+        // only from onComplete.
         AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override
             public void onComplete() {

@@ -88,10 +88,10 @@ public class webshowActivity extends BaseActivity {
     }
 
     // Falls through the ad networks in turn until one fills the native container
-    public final void loadNativeAd(boolean isPrimary, boolean useFacebook) {
+    public final void loadNativeAd(boolean tryAdMob, boolean tryFacebook) {
         // Native order: admobEnabled network, Facebook, then StartApp fallback text; each
         // failure calls the next stage.
-        if (isPrimary) {
+        if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 // Hidden before loading, so the placeholder stays hidden even if every later stage
                 // fails.
@@ -121,7 +121,7 @@ public class webshowActivity extends BaseActivity {
             } else {
                 loadNativeAd(false, true);
             }
-        } else if (useFacebook) {
+        } else if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeAd(this, nativeAdsContainer, new NativeAdListener() {
                     @Override
@@ -155,10 +155,10 @@ public class webshowActivity extends BaseActivity {
     }
 
     // Falls through the ad networks in turn until one fills the banner container
-    public final void loadBannerAd(boolean isPrimary, boolean useFacebook) {
+    public final void loadBannerAd(boolean tryFacebook, boolean tryAdMob) {
         // Banner order: Facebook, then the admobEnabled network, then the StartApp fallback
         // image.
-        if (isPrimary) {
+        if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
                 AdManager.loadFacebookNativeBannerAd(this, nativeBannerContainer, new NativeAdListener() {
                     @Override
@@ -186,14 +186,14 @@ public class webshowActivity extends BaseActivity {
             } else {
                 loadBannerAd(false, true);
             }
-        } else if (useFacebook) {
+        } else if (tryAdMob) {
             if (AdConfig.admobEnabled) {
                 findViewById(R.id.imgAds2).setVisibility(View.GONE);
                 // Added immediately; on failure the last stage runs with this view still in the
                 // container.
                 nativeBannerContainer.addView(AdManager.createBannerAd(this, new AdCallback() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         loadBannerAd(false, false);
                     }
                 }));
