@@ -73,8 +73,8 @@ public class StartActivity extends BaseActivity {
 
     // Tries each ad provider in turn, falling back to the next one on failure
     public final void loadAd(boolean tryFacebook, boolean tryAdMob) {
-        // Banner chain: the provider two native banner first, then the provider one banner view,
-        // then the provider three image. Each step calls back in with different flags, so every
+        // Banner chain: the Facebook native banner first, then the AdMob banner view,
+        // then the StartApp image. Each step calls back in with different flags, so every
         // stage runs at most once per chain.
         if (tryFacebook) {
             if (AdConfig.facebookEnabled) {
@@ -86,7 +86,7 @@ public class StartActivity extends BaseActivity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // Provider two failed, so move to the provider one stage.
+                        // Facebook failed, so move to the AdMob stage.
                         loadAd(false, true);
                     }
 
@@ -112,7 +112,7 @@ public class StartActivity extends BaseActivity {
                 View bannerView = AdManager.createBannerAd(this, new AdCallback() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        // Provider one failed, so drop to the final provider three stage.
+                        // AdMob failed, so drop to the final StartApp stage.
                         loadAd(false, false);
                     }
                 });
@@ -123,7 +123,7 @@ public class StartActivity extends BaseActivity {
             }
         } else {
             if (AdConfig.startAppEnabled) {
-                // Last stage. With provider three off, the chain ends with nothing shown.
+                // Last stage. With StartApp off, the chain ends with nothing shown.
                 AdManager.loadStartAppBannerAd(this, findViewById(R.id.imgAds2));
             }
         }

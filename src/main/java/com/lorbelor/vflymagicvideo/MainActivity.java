@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
      * Primary → Secondary (Facebook) → Tertiary (StartApp)
      */
     public void showInterstitialThenOpen(boolean tryAdMob, boolean tryFacebook) {
-        // tryAdMob runs primary, tryFacebook runs secondary, and both false run tertiary. Each failing
+        // tryAdMob runs AdMob, tryFacebook runs Facebook, and both false run StartApp. Each failing
         // or disabled step calls the next one, so the chain always ends by opening PhoneActivity
         // or showing one last ad.
         if (tryAdMob) {
