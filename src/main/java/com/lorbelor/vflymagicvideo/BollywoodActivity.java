@@ -188,7 +188,7 @@ public class BollywoodActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Normal back handling runs only from onAdClosed, so leaving the screen waits for the exit
+        // Normal back handling runs only from onComplete, so leaving the screen waits for the exit
         // ad to close.
         AdManager.showAdOrBack(this, true, false, new AdManager.AdCloseListener() {
             @Override

@@ -368,7 +368,7 @@ public class DetailActivity extends BaseActivity {
             fileOutputStream.write(buffer);
             fileOutputStream.close();
         } catch (IOException e) {
-            Toast.makeText(this, new StringBuilder().append("Feature is not working"), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Feature is not working", Toast.LENGTH_LONG).show();
             return;
         }
         ContentValues values = new ContentValues();
@@ -395,9 +395,9 @@ public class DetailActivity extends BaseActivity {
             int ringtoneType = type == 3 ? RingtoneManager.TYPE_ALARM : type;
             RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(), ringtoneType, ringtoneUri);
             // Shown only once the tone is stored and set.
-            Toast.makeText(this, new StringBuilder().append("Set successfully"), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Set successfully", Toast.LENGTH_LONG).show();
         } catch (Throwable th) {
-            Toast.makeText(this, new StringBuilder().append("Feature is not working"), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Feature is not working", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -429,7 +429,7 @@ public class DetailActivity extends BaseActivity {
             return false;
         }
         // Asks the media scanner to index the new file so media apps can see it.
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.callerTunesDirectory + fileName)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + this.callerTunesDirectory + fileName)));
         return new File(this.callerTunesDirectory, fileName).exists();
     }
 
